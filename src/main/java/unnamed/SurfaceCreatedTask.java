@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A task that notifies its host when a surface is created.
+ */
+public final class SurfaceCreatedTask implements Runnable {
+  /** The host that is notified. */
+  public final SurfaceHost host;
+
+  public SurfaceCreatedTask(SurfaceHost host) {
+    this.host = host;
+  }
+
+  @Override
+  public final void run() {
+    // Sends the surfaceCreated event to the host with an empty argument array.
+    String[] args = new String[0];
+    int n = SurfaceHost.flags;
+    host.sendEvent("surfaceCreated", args);
+  }
+}
