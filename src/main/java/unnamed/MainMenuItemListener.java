@@ -78,7 +78,7 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
             // One preview per deck folder. Each preview shows two cards side by side, drawn into a
             // single bitmap.
-            BitmapDrawable[] images = new BitmapDrawable[Globals.deckFolders.length];
+            BitmapDrawable[] images = new BitmapDrawable[AppResources.deckFolders.length];
 
             // Generar las imágenes disponibles
             try {
@@ -86,10 +86,10 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // are replaced, the row is measured and laid out again, and then it is drawn.
                 // measure(0,0) passes UNSPECIFIED specs, so the row takes the images' own size.
                 // layout() must come before draw().
-                for (int i = 0; i< Globals.deckFolders.length; i++) {
+                for (int i = 0; i< AppResources.deckFolders.length; i++) {
                     AssetManager assets = main.getAssets();
-                    img1.setBackground(Drawable.createFromStream(assets.open(Globals.deckFolders[i] + File.separator + "AP.png"), null));
-                    img2.setBackground(Drawable.createFromStream(main.getAssets().open(Globals.deckFolders[i] + File.separator + "KC.png"), null));
+                    img1.setBackground(Drawable.createFromStream(assets.open(AppResources.deckFolders[i] + File.separator + "AP.png"), null));
+                    img2.setBackground(Drawable.createFromStream(main.getAssets().open(AppResources.deckFolders[i] + File.separator + "KC.png"), null));
                     dosImg.measure(0,0);
                     dosImg.layout(0,0,dosImg.getMeasuredWidth(),dosImg.getMeasuredHeight());
 
@@ -101,17 +101,17 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             } catch (IOException e) {
                 // An IOException ends the loop at that deck, and later entries of images stay
                 // null.
-                Globals.showMessage(mainActivity, e.toString());
+                AppResources.showToast(mainActivity, e.toString());
             }
 
-            Drawable[] vignettes = new Drawable[Globals.vignetteFiles.length];
+            Drawable[] vignettes = new Drawable[AppResources.cardBackFiles.length];
 
             try {
-                for (int i = 0; i< Globals.vignetteFiles.length; i++) {
-                    vignettes[i] = Drawable.createFromStream(main.getAssets().open(Globals.vignetteFiles[i]), null);
+                for (int i = 0; i< AppResources.cardBackFiles.length; i++) {
+                    vignettes[i] = Drawable.createFromStream(main.getAssets().open(AppResources.cardBackFiles[i]), null);
                 }
             } catch (IOException e) {
-                Globals.showMessage(mainActivity, e.toString());
+                AppResources.showToast(mainActivity, e.toString());
             }
 
             // Ver que baraja está elegida y marcarla en las imágenes
@@ -151,7 +151,7 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             cuadroConfiguracion.show();
 
             // Una vez mostrado se cambian las dimensiones del cuadro
-            cuadroConfiguracion.getWindow().setLayout((int) (Globals.screenWidth * 0.7f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            cuadroConfiguracion.getWindow().setLayout((int) (AppResources.screenWidth * 0.7f), ViewGroup.LayoutParams.WRAP_CONTENT);
 
             return true;
 
@@ -212,10 +212,10 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             @SuppressLint("ResourceType") TypedArray a = null;
             int[] backgroundColor = new int[temas.length];
             int[] textColor = new int[temas.length];
-            // Globals.themeStyles is indexed by theme position, so it needs at least as many
+            // AppResources.themes is indexed by theme position, so it needs at least as many
             // entries as R.array.Temas.
             for (int i=0; i<temas.length; i++) {
-                a = main.getTheme().obtainStyledAttributes(Globals.themeStyles[i], ESTILO);
+                a = main.getTheme().obtainStyledAttributes(AppResources.themes[i], ESTILO);
                 backgroundColor[i] = a.getColor(0, Color.WHITE);
                 textColor[i] = a.getColor(1, Color.BLACK);
             }
@@ -272,7 +272,7 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             final AlertDialog.Builder builder3 = new AlertDialog.Builder(main.activity);
 
             builder3.setTitle(R.string.DialogoCambioIdiomaTítulo);
-            builder3.setItems(Globals.languageNames, new LanguageClickListener(main));
+            builder3.setItems(AppResources.languageNames, new LanguageClickListener(main));
             builder3.setNegativeButton(R.string.cancelar, new LanguageCancelListener(main));
 
             AlertDialog alert = builder3.create();

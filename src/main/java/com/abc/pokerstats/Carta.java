@@ -16,7 +16,7 @@ import unnamed.RoundedDrawableFactory;
  * Image view for one playing card. A rank of '\0' means face-down, and then the selected card back
  * is drawn instead of a face.
  */
-class Carta extends ImageView {
+public class Carta extends ImageView {
     public String tipo;
     public char rank, suit;
     public final AssetManager assets;
@@ -30,11 +30,11 @@ class Carta extends ImageView {
         try {
             DefaultRoundedDrawable img;
             if (tipo != null && tipo.equals("cartaMesa")) {
-                if (rank == '\0') img = RoundedDrawableFactory.create(getResources(), assets.open(AppResources.tableCardBacks[AppResources.cardBackIndex]));
+                if (rank == '\0') img = RoundedDrawableFactory.create(getResources(), assets.open(AppResources.cardBackFiles[AppResources.cardBackIndex]));
                 else
-                    img = RoundedDrawableFactory.create(getResources(), assets.open(AppResources.tableDecks[AppResources.tableDeckIndex] + File.separator + rank + suit + ".png"));
+                    img = RoundedDrawableFactory.create(getResources(), assets.open(AppResources.deckFolders[AppResources.tableDeckIndex] + File.separator + rank + suit + ".png"));
             } else {
-                if (rank == '\0') img = RoundedDrawableFactory.create(getResources(), assets.open(AppResources.verticalCardBacks[AppResources.cardBackIndex]));
+                if (rank == '\0') img = RoundedDrawableFactory.create(getResources(), assets.open(AppResources.cardBackVerticalFiles[AppResources.cardBackIndex]));
                 else img = RoundedDrawableFactory.create(getResources(), assets.open("cartas/verticales" + File.separator + rank + suit + ".png"));
             }
 

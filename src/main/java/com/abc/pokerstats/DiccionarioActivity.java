@@ -84,7 +84,7 @@ public class DiccionarioActivity extends CompatActivity {
         final String[] idiomas_soportados = AppResources.supportedLanguages;
         // The stored "locale" indexes supportedLanguages, and only 0 and 1 are accepted. Any other
         // value, including the missing-key default -1, falls back to the system language.
-        final int idioma_in = AppResources.preferences.getInt("locale", -1);
+        final int idioma_in = AppResources.prefs.getInt("locale", -1);
 
         if (idioma_in < 0 || idioma_in >= 2) {
             idioma = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleHelper.firstLocale

@@ -61,7 +61,7 @@ public class PantallaAyudaActivity extends CompatActivity {
             WindowInsetsController wiController = getWindow().getInsetsController();
             if (wiController != null) {
                 wiController.hide(WindowInsets.Type.statusBars());
-                InsetsHelper.configureSystemBars(wiController);
+                InsetsHelper.applyImmersive(wiController);
             }
         }
 

@@ -1,0 +1,6 @@
+// Stand-in for the consent library's privacy-options requirement status.
+package unnamed;
+
+public enum PrivacyOptionsStatus {
+    NOT_REQUIRED
+}
