@@ -4,5 +4,5 @@ package unnamed;
 public abstract class AdLoadCallback {
     public abstract void onAdLoaded(FullScreenAd ad);
 
-    public abstract void onAdFailedToLoad(AdLoadError error);
+    public abstract void onAdFailedToLoad(LoadError error);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads library's load error, as NativeAdLoadCallback uses it: an error code.
+// Stand-in for the ads library's load error: an error code (3: no fill).
 package unnamed;
 
 public class LoadError {

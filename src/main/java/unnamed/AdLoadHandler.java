@@ -18,8 +18,8 @@ public class AdLoadHandler extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadError error) {
         main.calculator = null;
-        AppResources.logError(main, "ad " + adUnitId + ": " + error.code + " " + error.message);
+        AppResources.logError(main, "ad " + adUnitId + ": " + error.code);
     }
 }
