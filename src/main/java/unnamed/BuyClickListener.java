@@ -17,7 +17,7 @@ public class BuyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         a client = main.billingClient;
         if (client == null || !client.isReady()) {
-            AppResources.showToast(main, main.getString(R.string.TostadaErrorCompra11) + " (Google Play Billing not connected)");
+            AppResources.showToast(main, R.string.TostadaErrorCompra11);
             return;
         }
         client.launchBillingFlow(main, "premium0");

@@ -22,7 +22,7 @@ public class PurchasesListener implements PurchasesUpdatedCallback {
         if (responseCode == BillingClient.OK && purchases != null) {
             MainActivity.verificarCompra(main, purchases);
         } else if (responseCode != BillingClient.USER_CANCELED) {
-            AppResources.showToast(main, main.getString(R.string.TostadaErrorCompra11) + " (" + responseCode + ")");
+            AppResources.showToast(main, R.string.TostadaErrorCompra11);
         }
     }
 }
