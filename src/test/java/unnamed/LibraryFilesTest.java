@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+public class LibraryFilesTest {
+
+    @Test
+    public void truncatedHashKeepsTheLeadingBitsRightAligned() {
+        // SHA-256("abc") begins ba 78 16.
+        assertArrayEquals(new byte[]{0x0B, (byte) 0xA7}, new TruncatedHash(12).hash("abc"));
+        assertArrayEquals(new byte[]{(byte) 0xBA, 0x78}, new TruncatedHash(16).hash("abc"));
+    }
+
+    @Test
+    public void eventStoreConfigEqualityHashAndText() {
+        EventStoreConfig config = new EventStoreConfig(10, 20, 30, 40, 50, null);
+        BaseEventStoreConfig same = new BaseEventStoreConfig() {
+            public long getMaxStorageSizeInBytes() { return 10; }
+            public int getLoadBatchSize() { return 20; }
+            public int getCriticalSectionEnterTimeoutMs() { return 30; }
+            public long getEventCleanUpAge() { return 40; }
+            public int getMaxBlobByteSizePerRow() { return 50; }
+        };
+        assertEquals(config, same);
+        assertNotEquals(config, new EventStoreConfig(10, 20, 30, 40, 51, null));
+        assertEquals(1708781921, config.hashCode());
+        assertEquals("EventStoreConfig{maxStorageSizeInBytes=10, loadBatchSize=20, criticalSectionEnterTimeoutMs=30,"
+                + " eventCleanUpAge=40, maxBlobByteSizePerRow=50}", config.toString());
+    }
+}
