@@ -28,6 +28,10 @@ public class AppResources {
      */
     public static final int[] holeCardCounts = {2, 4, 5};
     public static final int[] handSizes = {7, 9, 5};
+    /**
+     * Per game mode, the cards of a poker hand: the slots a missing-card check may fill.
+     */
+    public static final int[] valoresJugadaMinima = {5, 5, 5};
     public static final String[] supportedLanguages = {"es", "en"};
     public static final String[] languageNames = {"Español", "English"};
     /**

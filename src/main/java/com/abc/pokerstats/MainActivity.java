@@ -555,7 +555,7 @@ public class MainActivity extends CompatActivity {
     }
 
     /**
-     * Each mazo array is indexed by rank - 1, so rank must be 1..13. A suit outside 0..3 always
+     * Each cardsBySuit array is indexed by rank - 1, so rank must be 1..13. A suit outside 0..3 always
      * reports the slot as free.
      */
     public static boolean isSlotFree(MainActivity activity, int rank, int suit) {
@@ -666,7 +666,7 @@ public class MainActivity extends CompatActivity {
                                 return;
                         }
                 }
-                final int valorJugadaMinima = AppResources.holeCardCounts[mainActivity.mode];
+                final int valorJugadaMinima = AppResources.valoresJugadaMinima[mainActivity.mode];
                 // A non-zero bestRank means cards are still missing. Empty slots (rank '\0') are
                 // tinted light blue at 75, and the method returns without opening the dialog.
                 if (mainActivity.bestRank != 0) {
@@ -4049,9 +4049,9 @@ public class MainActivity extends CompatActivity {
         // by 10% instead (4.0 becomes 4.4).
         float baseMul = isHighTable ? 1.0f : 0.75f;
         float amplifier = isHighTable ? 1.0f : 1.1f;
-        // Only mode 1 uses the angle-only rules below, and only when the code for slot 1 in
-        // AppResources.handSizes differs from the selected value. Because of short-circuiting, codes
-        // is read only at index 1.
+        // Only mode 1 uses the angle-only rules below, and only when the hand size for slot 1 in
+        // AppResources.handSizes differs from the selected value. Because of short-circuiting,
+        // handSizes is read only at index 1.
         if (this.mode == 1 && AppResources.handSizes[this.mode] != selValue) {
             if (this.outStage == 1 || this.outStage == 2) {
                 this.statusText2.setText(R.string.TextoCuadroInstrucciones1);
