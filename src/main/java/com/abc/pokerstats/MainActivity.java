@@ -6366,11 +6366,11 @@ public class MainActivity extends CompatActivity {
      * The cards no seat or board slot holds yet, as {rank, suit} pairs.
      */
     public final char[][] freeCards() {
-        char[][] deck = new char[cardsRemaining][];
+        char[][] deck = new char[52][];
         int count = 0;
         for (int rank = 1; rank <= 13; rank++) {
             for (int suit = 0; suit < 4; suit++) {
-                if (isSlotFree(this, rank, suit) && count < deck.length) {
+                if (isSlotFree(this, rank, suit)) {
                     deck[count++] = new char[]{Carta.rankFromNumber(rank), Carta.suitFromIndex(suit)};
                 }
             }
