@@ -1327,6 +1327,7 @@ public class MainActivity extends CompatActivity {
         char[] ranks = pairs.ranks;
         char[] colorsOrig = pairs.colors;
 
+        straight:
         if (f2345 >= 0) {
             if (activity.mode == 1) {
                 // Found beginning
@@ -1381,9 +1382,9 @@ public class MainActivity extends CompatActivity {
                         }
                     }
                 }
-                // In mode 1, a DJQKA run with no qualifying pick returns null, and the lower
-                // straights in f are not tried.
-                if (j + m < 5) return null;
+                // In mode 1, a DJQKA run with no qualifying pick moves on to the lower straights
+                // in f.
+                if (j + m < 5) break straight;
             }
 
             char[] ranksResult = new char[5];
@@ -5604,7 +5605,7 @@ public class MainActivity extends CompatActivity {
 					}if(B)break;
 				}
 				// With no accepted combination, including when none was built, the ace-high case
-				// returns "0" and lower straights are not tried.
+				// moves on to the lower straights.
 				B=J+M<5;
 			}else B=false;
 			if(!B){
@@ -5617,7 +5618,6 @@ public class MainActivity extends CompatActivity {
 				Carta[] hand=mode==1?Arrays.copyOfRange(fc,0,5):Arrays.copyOfRange(cx,w,5+w);
 				return new HandResult(s,hand);
 			}
-			return new HandResult("0",null);
 		}
 		// The second pass rebuilds every working copy and counter from a fresh encoding, because
 		// the first pass shifted its copies.

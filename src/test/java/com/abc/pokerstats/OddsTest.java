@@ -145,4 +145,22 @@ public class OddsTest extends AppTestBase {
         assertEquals(1533939, a.selectedSlot);
         assertEquals(a.getString(R.string.TextoCuadroInstrucciones5c2), a.statusText2.getText().toString());
     }
+
+    @Test
+    public void omahaWheelIsFoundUnderAnAceHighRunThatNoPickMakes() throws Exception {
+        MainActivity a = table(R.id.B2);
+        game(a, 1);
+        enter(a, a.firstCards[0], R.id.BA, R.id.PaloC);
+        enter(a, a.secondCards[0], R.id.B3, R.id.PaloP);
+        enter(a, a.thirdCards[0], R.id.B10, R.id.PaloP);
+        enter(a, a.fourthCards[0], R.id.BJ, R.id.PaloP);
+        enter(a, a.flopCards[0], R.id.B2, R.id.PaloP);
+        enter(a, a.flopCards[1], R.id.B4, R.id.PaloD);
+        enter(a, a.flopCards[2], R.id.B5, R.id.PaloC);
+        enter(a, a.flopCards[3], R.id.BK, R.id.PaloC);
+        enter(a, a.flopCards[4], R.id.BQ, R.id.PaloT);
+        // 10-J-Q-K-A needs three hole cards; A-2-3-4-5 takes A, 3 and 2-4-5.
+        assertEquals("5-high straight (hearts)", a.handResultText.getText().toString());
+        assertEquals("0 %,0 %,0 %,0 %,0 %,100 %,0 %,0 %,0 %", panel(a));
+    }
 }
