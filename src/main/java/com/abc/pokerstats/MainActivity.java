@@ -3101,11 +3101,16 @@ public class MainActivity extends CompatActivity {
                     } else {
                         Carta[] jugada = candidate.cards;
                         Carta[] enemyJugada = leader.cards;
-                        // For indexes 2, 5 and 6 only the card in position 4 decides, and equal
-                        // ranks there are a tie.
+                        // For indexes 2 and 6 only the card in position 4 decides, and equal
+                        // ranks there are a tie. A flush (5) goes on down to position 0 while
+                        // the ranks are equal.
                         if (myHandRank == 2 || myHandRank == 5 || myHandRank == 6) {
                             int carta = jugada[4].getRank();
                             int cartaOponente = enemyJugada[4].getRank();
+                            for (int n = 3; myHandRank == 5 && carta == cartaOponente && n >= 0; --n) {
+                                carta = jugada[n].getRank();
+                                cartaOponente = enemyJugada[n].getRank();
+                            }
                             if (carta == cartaOponente) {
                                 handState = 0;
                             } else {

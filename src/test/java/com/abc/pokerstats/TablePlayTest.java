@@ -227,4 +227,14 @@ public class TablePlayTest extends AppTestBase {
         enter(a, a.secondCards[1], R.id.BA, R.id.PaloD);
         assertEquals("Player 1 wins: Ace-high straight (diamonds)", text(a.statusText2));
     }
+
+    @Test
+    public void twoFlushesAreComparedOnAllFiveCards() throws Exception {
+        MainActivity a = table(R.id.B2);
+        deal(a, "KP 8T AP 9P 5P 3P 2C");
+        a.firstCards[1].setCard('Q', 'P');
+        a.registerCard(a.firstCards[1]);
+        enter(a, a.secondCards[1], R.id.B8, R.id.PaloD);
+        assertEquals("Your hand is the best.", text(a.statusText2));
+    }
 }
