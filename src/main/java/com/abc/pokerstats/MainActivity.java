@@ -3306,7 +3306,13 @@ public class MainActivity extends CompatActivity {
                     handState = 1;
                 }
 
-                int otherHandRank = otherBest.index;
+                // Only a seat with at least one of its own cards entered takes part.
+                Carta[] seatCards = this.getCardsForView(seatView);
+                int ownCards = 0;
+                for (int k = 0; k < holeCardCounts[this.mode]; ++k) {
+                    if (seatCards[k] != null && seatCards[k].rank != '\0') ++ownCards;
+                }
+                int otherHandRank = ownCards > 0 ? otherBest.index : 0;
                 // A seat that beats the leader becomes the leader and drops the tie list. A seat
                 // that ties a different leader adds both to the list. Seats with index 0 change
                 // nothing, and seat 0 meeting itself at i = 0 is skipped by the willinerCount != i

@@ -237,4 +237,14 @@ public class TablePlayTest extends AppTestBase {
         enter(a, a.secondCards[1], R.id.B8, R.id.PaloD);
         assertEquals("Your hand is the best.", text(a.statusText2));
     }
+
+    @Test
+    public void seatsWithNoCardOfTheirOwnTakeNoPartInATie() throws Exception {
+        MainActivity a = table(R.id.B4);
+        deal(a, "2C 3D DP JC QT KD AP");
+        a.firstCards[1].setCard('4', 'C');
+        a.registerCard(a.firstCards[1]);
+        enter(a, a.secondCards[1], R.id.B5, R.id.PaloD);
+        assertEquals("You tie with player 1: Ace-high straight (spades)", text(a.statusText2));
+    }
 }
