@@ -3607,9 +3607,9 @@ public class MainActivity extends CompatActivity {
             }
 
             Carta[] flop = this.flopCards;
-            // '\0' marks an empty slot. Once more than the hole cards are known, all three flop
-            // cards are required.
-            if (flop[0].rank == '\0' || flop[1].rank == '\0' || flop[2].rank == '\0') {
+            // '\0' marks an empty slot. Once more than the hole cards are known, the modes with a
+            // board require all three flop cards.
+            if (this.mode != 2 && (flop[0].rank == '\0' || flop[1].rank == '\0' || flop[2].rank == '\0')) {
                 this.updatePercentLabels(true);
                 this.lastMessage = this.getString(R.string.TostadaFaltanCartasFlop);
                 this.bestRank = 1;

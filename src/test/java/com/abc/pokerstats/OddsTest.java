@@ -163,4 +163,20 @@ public class OddsTest extends AppTestBase {
         assertEquals("5-high straight (hearts)", a.handResultText.getText().toString());
         assertEquals("0 %,0 %,0 %,0 %,0 %,100 %,0 %,0 %,0 %", panel(a));
     }
+
+    @Test
+    public void fiveCardOpponentCountsNeedNoBoardAndOpenTheStatistics() throws Exception {
+        MainActivity a = table(R.id.B2);
+        game(a, 2);
+        enter(a, a.firstCards[0], R.id.BA, R.id.PaloP);
+        enter(a, a.secondCards[0], R.id.BA, R.id.PaloC);
+        enter(a, a.thirdCards[0], R.id.BK, R.id.PaloD);
+        enter(a, a.fourthCards[0], R.id.B9, R.id.PaloT);
+        enter(a, a.fifthCards[0], R.id.B3, R.id.PaloP);
+        enter(a, a.firstCards[1], R.id.BK, R.id.PaloC);
+        assertEquals("0 %,0 %,0 %,0 %,0 %,0 %,0 %,0 %,100 %", panel(a));
+        assertArrayEquals(new long[]{1, 25, 378, 2134, 2482, 6630, 30668, 67098, 584124, 677214}, a.drawCounts);
+        tapPanel(a);
+        assertEquals("1,1 (100.00%)", column(R.id.Tcc2, 0, 9));
+    }
 }
