@@ -4236,7 +4236,7 @@ public class MainActivity extends CompatActivity {
                 return;
             }
         } else if (this.outStage == 5) {
-            if (this.cardScales[0] < 6.0f * baseMul && this.cardScales[1] < 9.0f * baseMul && this.cardScales[2] < 12.0f * baseMul && this.cardScales[3] < 15.0f * baseMul && this.cardScales[4] < 20.0f) {
+            if (this.cardScales[0] < 6.0f * baseMul && this.cardScales[1] < 9.0f * baseMul && this.cardScales[2] < 12.0f * baseMul && this.cardScales[3] < 15.0f * baseMul && this.cardScales[4] < 20.0f * baseMul) {
                 this.statusText2.setText(R.string.TextoCuadroInstrucciones2);
                 return;
             } else if (this.cardAngles[4] > 99.0f && this.cardScales[4] > 99.0f) {
