@@ -2695,7 +2695,7 @@ public class MainActivity extends CompatActivity {
 
             // Restaura la carta que tenia el primer jugador
             if (!isAllDeleted && !soundEnabled) {
-                if (cardX1.rank != 0x00 && cardX1.suit != 0x00) {
+                if (cardX1 != null && cardX1.rank != 0x00 && cardX1.suit != 0x00) {
                     firstCards[0].setCard(cardX1.rank, cardX1.suit);
                 }
             }
@@ -2710,7 +2710,7 @@ public class MainActivity extends CompatActivity {
                     secondCards[i].setLayoutParams(cartaMiParams);
                 }
                 if (!isAllDeleted && !soundEnabled) {
-                    if (cardX2.rank != 0x00 && cardX2.suit != 0x00) {
+                    if (cardX2 != null && cardX2.rank != 0x00 && cardX2.suit != 0x00) {
                         secondCards[0].setCard(cardX2.rank, cardX2.suit);
                     }
                 }
@@ -2726,7 +2726,7 @@ public class MainActivity extends CompatActivity {
                     thirdCards[i].setLayoutParams(cartaMiParams);
                 }
                 if (!isAllDeleted && !soundEnabled) {
-                    if (cardX3.rank != 0x00 && cardX3.suit != 0x00) {
+                    if (cardX3 != null && cardX3.rank != 0x00 && cardX3.suit != 0x00) {
                         thirdCards[0].setCard(cardX3.rank, cardX3.suit);
                     }
                 }
@@ -2742,7 +2742,7 @@ public class MainActivity extends CompatActivity {
                     fourthCards[i].setLayoutParams(cartaMiParams);
                 }
                 if (!isAllDeleted && !soundEnabled) {
-                    if (cardX4.rank != 0x00 && cardX4.suit != 0x00) {
+                    if (cardX4 != null && cardX4.rank != 0x00 && cardX4.suit != 0x00) {
                         fourthCards[0].setCard(cardX4.rank, cardX4.suit);
                     }
                 }
@@ -2758,7 +2758,7 @@ public class MainActivity extends CompatActivity {
                     fifthCards[i].setLayoutParams(cartaMiParams);
                 }
                 if (!isAllDeleted && !soundEnabled) {
-                    if (cardX5.rank != 0x00 && cardX5.suit != 0x00) {
+                    if (cardX5 != null && cardX5.rank != 0x00 && cardX5.suit != 0x00) {
                         fifthCards[0].setCard(cardX5.rank, cardX5.suit);
                     }
                 }
