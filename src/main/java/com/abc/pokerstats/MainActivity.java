@@ -4715,6 +4715,7 @@ public class MainActivity extends CompatActivity {
 		} catch (Exception e) {
 			AppResources.logError(activity, "onCreate[preferencias]: " + e.toString());
 			finish();
+			return;
 		}
 
 		AppResources.setupActivity(activity, -1);
