@@ -1390,10 +1390,13 @@ public class MainActivity extends CompatActivity {
             char[] ranksResult = new char[5];
             char[] suitsResult = new char[5];
             char[] colorsResult = new char[5];
+            // Each straight rank is taken from its first card in the arrays that still hold the
+            // repeated ranks.
             for (int a = 0; a < 5; ++a) {
-                ranksResult[a] = ranks[f2345];
-                suitsResult[a] = suitsOrig[f2345];
-                colorsResult[a] = colorsOrig[f2345++];
+                int at = String.valueOf(ranks).indexOf(pairCharsUniq[f2345++]);
+                ranksResult[a] = ranks[at];
+                suitsResult[a] = suitsOrig[at];
+                colorsResult[a] = colorsOrig[at];
             }
             return new char[][]{ranksResult, suitsResult, colorsResult};
         }
@@ -1493,10 +1496,12 @@ public class MainActivity extends CompatActivity {
                 char[] ranks2bShown = new char[5];
                 char[] pairs2bShown = new char[5];
                 char[] colorsShow = new char[5];
+                // The cards come from suits, whose ranks pairCharsUniq was made from.
                 for (int ranksIdx = 0; ranksIdx < 5; ++ranksIdx) {
-                    ranks2bShown[ranksIdx] = ranks[straightIdx];
-                    pairs2bShown[ranksIdx] = suitsOrig[straightIdx];
-                    colorsShow[ranksIdx] = colorsOrig[straightIdx++];
+                    int at = String.valueOf(suits.ranks).indexOf(pairCharsUniq[straightIdx++]);
+                    ranks2bShown[ranksIdx] = suits.ranks[at];
+                    pairs2bShown[ranksIdx] = suits.suits[at];
+                    colorsShow[ranksIdx] = suits.colors[at];
                 }
                 return new char[][]{ranks2bShown, pairs2bShown, colorsShow};
             }

@@ -179,4 +179,18 @@ public class OddsTest extends AppTestBase {
         tapPanel(a);
         assertEquals("1,1 (100.00%)", column(R.id.Tcc2, 0, 9));
     }
+
+    /** The ranks of the straight that the search finds among seven cards, sorted as classifyHand sorts them. */
+    static String straight(MainActivity a, String ranks) {
+        char[] suits = "PCDTPCD".toCharArray(), marks = "JJMMMMM".toCharArray();
+        return String.valueOf(MainActivity.findStraight(a, MainActivity.sortCards(ranks.toCharArray(), suits, marks, 2),
+                MainActivity.sortCards(ranks.toCharArray(), suits, marks, 3))[0]);
+    }
+
+    @Test
+    public void aStraightBesideAPairHoldsOneCardOfEachOfItsRanks() {
+        MainActivity a = start();
+        assertEquals("DJQKA", straight(a, "AKQJD99"));
+        assertEquals("A2345", straight(a, "A233459"));
+    }
 }
