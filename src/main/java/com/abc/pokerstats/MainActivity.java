@@ -174,7 +174,7 @@ public class MainActivity extends CompatActivity {
     public View[] cardViews, handViews;
     public String firstPlayerName;
     public int handCount, currentStreet, selectedValue = 0, handCounts[], callCount = 0;
-    public int selectedSlot;
+    public long selectedSlot;
     public float[] cardAngles = null, cardScales = null;
     public int[] hitOdds = null, drawRatios = null;
     public char rankSymbol;
@@ -3067,7 +3067,7 @@ public class MainActivity extends CompatActivity {
             // The board is drawn first and the hole cards come from what is left after it. For
             // example, 3 board cards missing from 48 gives C(48, 3) = 17,296 boards, each
             // multiplied by the hole-card sets from the remaining 45.
-            this.selectedSlot = (int) (binomial(this.cardsRemaining - boardMissing, holeCardCounts[this.mode]) * baraRemaining);
+            this.selectedSlot = binomial(this.cardsRemaining - boardMissing, holeCardCounts[this.mode]) * baraRemaining;
         } else {
             this.selectedSlot = (int) binomial(this.cardsRemaining, cardsPerHand[this.mode] - this.callCount);
         }
@@ -3633,7 +3633,7 @@ public class MainActivity extends CompatActivity {
         // here instead.
         if (this.mode == 1 && handSize != this.selectedValue) {
             this.progressBar.setProgress(0);
-            this.progressBar.setMax(this.selectedSlot);
+            this.progressBar.setMax((int) this.selectedSlot);
         }
 
         Arrays.fill(this.handCounts, 0);
@@ -3691,7 +3691,7 @@ public class MainActivity extends CompatActivity {
             this.animThread = thread;
             this.completedCount = 0;
             this.progressBar.setProgress(0);
-            this.progressBar.setMax(this.selectedSlot);
+            this.progressBar.setMax((int) this.selectedSlot);
             this.progressBar2.setVisibility(View.VISIBLE);
             this.isRevealed = false;
             thread.setPriority(8);
@@ -6501,7 +6501,7 @@ public class MainActivity extends CompatActivity {
             runOnUiThread(() -> {
                 if (animThread != current) return;
                 System.arraycopy(found, 0, counts, 0, counts.length);
-                progressBar.setProgress(selectedSlot);
+                progressBar.setProgress((int) selectedSlot);
                 isRevealed = true;
                 finishSearch();
             });

@@ -112,6 +112,8 @@ public class OddsTest extends AppTestBase {
         enter(a, a.fourthCards[0], R.id.BA, R.id.PaloC);
         // Row AAKKPCPC of BDomaha4C.db over 1,712,304 boards.
         assertEquals("0.116 %,0 %,1.770 %,14.629 %,13.300 %,2.388 %,19.676 %,27.540 %,20.581 %", panel(a));
+        // C(43, 4) opponent hole sets times C(48, 5) boards.
+        assertEquals(211315436640L, a.selectedSlot);
         enter(a, a.flopCards[0], R.id.BA, R.id.PaloD);
         enter(a, a.flopCards[1], R.id.BK, R.id.PaloD);
         enter(a, a.flopCards[2], R.id.B2, R.id.PaloT);
