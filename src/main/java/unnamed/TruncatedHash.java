@@ -47,19 +47,14 @@ public final class TruncatedHash extends BaseHasher {
         System.arraycopy(fullHash, 0, result, 0, length);
         // Example with bitLength 12: bytes 0xAB 0xCD form 0xABCD, and shifting right by 4 gives
         // 0x0ABC. The result is {0x0A, 0xBC}, which is the first 12 bits right-aligned.
-        if ((bitLength & 0X7) > 0) {
-          // Keep only the leading bitLength bits, right-aligned in the byte array.
-          long shiftBits = 0L;
-          for (int i = 0; i < result.length; i++) {
-            if (i > 0) {
-              shiftBits <<= Byte.SIZE;  // move one byte to the left
-            }
-            shiftBits += result[i] & 0X0FF;
-          }
-          shiftBits >>>= Byte.SIZE - (bitLength & 0X7);
+        // A digest shorter than bitLength is kept whole.
+        if ((bitLength & 0X7) > 0 && length == byteLength) {
+          // Keep only the leading bitLength bits, right-aligned in the byte array: from the last
+          // byte back, each byte moves down by shift bits and takes the low bits of the byte
+          // before it on top.
+          int shift = Byte.SIZE - (bitLength & 0X7);
           for (int i = byteLength; --i >= 0;) {
-            result[i] = (byte) (shiftBits & 0X0FF);
-            shiftBits >>>= Byte.SIZE;
+            result[i] = (byte) (((result[i] & 0X0FF) >>> shift) | (i > 0 ? result[i - 1] << (Byte.SIZE - shift) : 0));
           }
         }
         return result;

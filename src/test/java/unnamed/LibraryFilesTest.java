@@ -13,6 +13,11 @@ public class LibraryFilesTest {
         // SHA-256("abc") begins ba 78 16.
         assertArrayEquals(new byte[]{0x0B, (byte) 0xA7}, new TruncatedHash(12).hash("abc"));
         assertArrayEquals(new byte[]{(byte) 0xBA, 0x78}, new TruncatedHash(16).hash("abc"));
+        // Above 64 bits: SHA-256("abc") begins ba 78 16 bf 8f 01 cf ea 41.
+        assertArrayEquals(new byte[]{0x0B, (byte) 0xA7, (byte) 0x81, 0x6B, (byte) 0xF8, (byte) 0xF0, 0x1C, (byte) 0xFE, (byte) 0xA4},
+                new TruncatedHash(68).hash("abc"));
+        // Above the digest's 256 bits the whole digest is kept.
+        assertArrayEquals(new TruncatedHash(256).hash("abc"), new TruncatedHash(260).hash("abc"));
     }
 
     @Test
