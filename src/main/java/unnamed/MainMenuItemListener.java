@@ -218,9 +218,8 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 a = main.getTheme().obtainStyledAttributes(AppResources.themes[i], ESTILO);
                 backgroundColor[i] = a.getColor(0, Color.WHITE);
                 textColor[i] = a.getColor(1, Color.BLACK);
+                a.recycle();
             }
-
-            if(a != null) a.recycle();
 
             // Este cuadro de diálogo tiene un layout personalizado.
             final AlertDialog.Builder builder2 = new AlertDialog.Builder(main.activity);
