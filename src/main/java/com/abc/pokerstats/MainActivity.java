@@ -572,8 +572,9 @@ public class MainActivity extends CompatActivity {
     }
 
     /**
-     * Opens the card-value keypad when not animating, or for any non-player card at any time. A
-     * player's card tapped while animating only selects that seat.
+     * Opens the card-value keypad when not animating, or for a board card at any time; a card
+     * tagged as neither opens nothing. A player's card tapped while animating only selects that
+     * seat.
      */
     public static void onCardTapped(MainActivity activity, Carta c) {
         int slotIndex = parseCardIndex(c);
@@ -622,7 +623,7 @@ public class MainActivity extends CompatActivity {
                         }
                         activity.selectedCard = c;
                     }
-                }
+                } else return;
             }
             // The outer activity reference supplies the dialog context, and selectedCard tells the
             // keypad which card to fill.
