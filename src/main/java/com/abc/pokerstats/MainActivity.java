@@ -3562,6 +3562,7 @@ public class MainActivity extends CompatActivity {
                     // through a new helper, and a second failure propagates.
                     cursor = datosBDOmaha.rawQuery("SELECT * FROM Omaha4Ctabla WHERE cartas=?", queryArgs);
                 } catch (SQLiteException e) {
+                    datosBDOmaha.close();
                     datosBDOmaha = new DatabaseHelper(context, "BDomaha4C.db").getWritableDatabase();
                     cursor = datosBDOmaha.rawQuery("SELECT * FROM Omaha4Ctabla WHERE cartas=?", queryArgs);
                 }
