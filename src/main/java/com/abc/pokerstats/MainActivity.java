@@ -1393,8 +1393,9 @@ public class MainActivity extends CompatActivity {
             char[] colorsResult = new char[5];
             // Each straight rank is taken from its first card in the arrays that still hold the
             // repeated ranks.
+            String sortedRanks = String.valueOf(ranks);
             for (int a = 0; a < 5; ++a) {
-                int at = String.valueOf(ranks).indexOf(pairCharsUniq[f2345++]);
+                int at = sortedRanks.indexOf(pairCharsUniq[f2345++]);
                 ranksResult[a] = ranks[at];
                 suitsResult[a] = suitsOrig[at];
                 colorsResult[a] = colorsOrig[at];
@@ -1498,8 +1499,9 @@ public class MainActivity extends CompatActivity {
                 char[] pairs2bShown = new char[5];
                 char[] colorsShow = new char[5];
                 // The cards come from suits, whose ranks pairCharsUniq was made from.
+                String sortedRanks = String.valueOf(suits.ranks);
                 for (int ranksIdx = 0; ranksIdx < 5; ++ranksIdx) {
-                    int at = String.valueOf(suits.ranks).indexOf(pairCharsUniq[straightIdx++]);
+                    int at = sortedRanks.indexOf(pairCharsUniq[straightIdx++]);
                     ranks2bShown[ranksIdx] = suits.ranks[at];
                     pairs2bShown[ranksIdx] = suits.suits[at];
                     colorsShow[ranksIdx] = suits.colors[at];
