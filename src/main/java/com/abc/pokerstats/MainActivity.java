@@ -5817,181 +5817,181 @@ public class MainActivity extends CompatActivity {
                 Carta[] aux = new Carta[5];
                 int cntJ = 0, cntM = 0;
                 if (mode == 1) {
-                    char[][] aa3;
-                    Carta[][] aa11;
-                    int aa3_idx;
+                    char[][] marcasTrio;
+                    Carta[][] eleccionesTrio;
+                    int casoTrio;
                     // The bound keeps tresI + 3 inside the string. A fourth equal rank gives four
                     // ways to choose three cards.
                     if (tresI < cartasE.length() - 3 && cartasE.charAt(tresI + 3) == c) {
                         // Four cards of the rank: every choice of three
-                        aa11 = new Carta[4][3];
-                        aa3 = new char[4][3];
-                        aa3[0][0] = rank_com[tresI];
-                        aa3[0][1] = rank_com[tresI + 1];
-                        aa3[0][2] = rank_com[tresI + 2];
-                        aa3[1][0] = rank_com[tresI];
-                        aa3[1][1] = rank_com[tresI + 1];
-                        aa3[1][2] = rank_com[tresI + 3];
-                        aa3[2][0] = rank_com[tresI];
-                        aa3[2][1] = rank_com[tresI + 2];
-                        aa3[2][2] = rank_com[tresI + 3];
-                        aa3[3][0] = rank_com[tresI + 1];
-                        aa3[3][1] = rank_com[tresI + 2];
-                        aa3[3][2] = rank_com[tresI + 3];
+                        eleccionesTrio = new Carta[4][3];
+                        marcasTrio = new char[4][3];
+                        marcasTrio[0][0] = rank_com[tresI];
+                        marcasTrio[0][1] = rank_com[tresI + 1];
+                        marcasTrio[0][2] = rank_com[tresI + 2];
+                        marcasTrio[1][0] = rank_com[tresI];
+                        marcasTrio[1][1] = rank_com[tresI + 1];
+                        marcasTrio[1][2] = rank_com[tresI + 3];
+                        marcasTrio[2][0] = rank_com[tresI];
+                        marcasTrio[2][1] = rank_com[tresI + 2];
+                        marcasTrio[2][2] = rank_com[tresI + 3];
+                        marcasTrio[3][0] = rank_com[tresI + 1];
+                        marcasTrio[3][1] = rank_com[tresI + 2];
+                        marcasTrio[3][2] = rank_com[tresI + 3];
 
-                        aa11[0][0] = handCards[tresI];
-                        aa11[0][1] = handCards[tresI + 1];
-                        aa11[0][2] = handCards[tresI + 2];
-                        aa11[1][0] = handCards[tresI];
-                        aa11[1][1] = handCards[tresI + 1];
-                        aa11[1][2] = handCards[tresI + 3];
-                        aa11[2][0] = handCards[tresI];
-                        aa11[2][1] = handCards[tresI + 2];
-                        aa11[2][2] = handCards[tresI + 3];
-                        aa11[3][0] = handCards[tresI + 1];
-                        aa11[3][1] = handCards[tresI + 2];
-                        aa11[3][2] = handCards[tresI + 3];
-                        // aa3_idx is 1 for four cards of the triple rank and 2 for exactly three.
-                        aa3_idx = 1;
+                        eleccionesTrio[0][0] = handCards[tresI];
+                        eleccionesTrio[0][1] = handCards[tresI + 1];
+                        eleccionesTrio[0][2] = handCards[tresI + 2];
+                        eleccionesTrio[1][0] = handCards[tresI];
+                        eleccionesTrio[1][1] = handCards[tresI + 1];
+                        eleccionesTrio[1][2] = handCards[tresI + 3];
+                        eleccionesTrio[2][0] = handCards[tresI];
+                        eleccionesTrio[2][1] = handCards[tresI + 2];
+                        eleccionesTrio[2][2] = handCards[tresI + 3];
+                        eleccionesTrio[3][0] = handCards[tresI + 1];
+                        eleccionesTrio[3][1] = handCards[tresI + 2];
+                        eleccionesTrio[3][2] = handCards[tresI + 3];
+                        // casoTrio is 1 for four cards of the triple rank and 2 for exactly three.
+                        casoTrio = 1;
                     } else {
-                        aa11 = new Carta[1][3];
-                        aa3 = new char[1][3];
-                        aa3[0][0] = rank_com[tresI];
-                        aa3[0][1] = rank_com[tresI + 1];
-                        aa3[0][2] = rank_com[tresI + 2];
-                        aa11[0][0] = handCards[tresI];
-                        aa11[0][1] = handCards[tresI + 1];
-                        aa11[0][2] = handCards[tresI + 2];
-                        aa3_idx = 2;
+                        eleccionesTrio = new Carta[1][3];
+                        marcasTrio = new char[1][3];
+                        marcasTrio[0][0] = rank_com[tresI];
+                        marcasTrio[0][1] = rank_com[tresI + 1];
+                        marcasTrio[0][2] = rank_com[tresI + 2];
+                        eleccionesTrio[0][0] = handCards[tresI];
+                        eleccionesTrio[0][1] = handCards[tresI + 1];
+                        eleccionesTrio[0][2] = handCards[tresI + 2];
+                        casoTrio = 2;
                     }
 
-                    int aa2_idx;
-                    char[][] aa2;
-                    Carta[][] aa22;
+                    int casoPar;
+                    char[][] marcasPar;
+                    Carta[][] eleccionesPar;
 
                     // A pair rank may hold four cards (6 choices of two), three cards (3 choices,
                     // e.g. "KKK" used as the pair) or two (1 choice).
                     if (parI < cartasE.length() - 3 && cartasE.charAt(parI + 2) == o && cartasE.charAt(parI + 3) == o) {
                         // Four cards of the rank: every choice of two
-                        aa22 = new Carta[6][2];
-                        aa2 = new char[6][2];
-                        // aa2_idx is 1 for four cards, 2 for three and 3 for two.
-                        aa2_idx = 1;
-                        aa2[0][0] = rank_com[parI];
-                        aa2[0][1] = rank_com[parI + 1];
-                        aa2[1][0] = rank_com[parI];
-                        aa2[1][1] = rank_com[parI + 2];
-                        aa2[2][0] = rank_com[parI];
-                        aa2[2][1] = rank_com[parI + 3];
-                        aa2[3][0] = rank_com[parI + 1];
-                        aa2[3][1] = rank_com[parI + 2];
-                        aa2[4][0] = rank_com[parI + 1];
-                        aa2[4][1] = rank_com[parI + 3];
-                        aa2[5][0] = rank_com[parI + 2];
-                        aa2[5][1] = rank_com[parI + 3];
-                        aa22[0][0] = handCards[parI];
-                        aa22[0][1] = handCards[parI + 1];
-                        aa22[1][0] = handCards[parI];
-                        aa22[1][1] = handCards[parI + 2];
-                        aa22[2][0] = handCards[parI];
-                        aa22[2][1] = handCards[parI + 3];
-                        aa22[3][0] = handCards[parI + 1];
-                        aa22[3][1] = handCards[parI + 2];
-                        aa22[4][0] = handCards[parI + 1];
-                        aa22[4][1] = handCards[parI + 3];
-                        aa22[5][0] = handCards[parI + 2];
-                        aa22[5][1] = handCards[parI + 3];
+                        eleccionesPar = new Carta[6][2];
+                        marcasPar = new char[6][2];
+                        // casoPar is 1 for four cards, 2 for three and 3 for two.
+                        casoPar = 1;
+                        marcasPar[0][0] = rank_com[parI];
+                        marcasPar[0][1] = rank_com[parI + 1];
+                        marcasPar[1][0] = rank_com[parI];
+                        marcasPar[1][1] = rank_com[parI + 2];
+                        marcasPar[2][0] = rank_com[parI];
+                        marcasPar[2][1] = rank_com[parI + 3];
+                        marcasPar[3][0] = rank_com[parI + 1];
+                        marcasPar[3][1] = rank_com[parI + 2];
+                        marcasPar[4][0] = rank_com[parI + 1];
+                        marcasPar[4][1] = rank_com[parI + 3];
+                        marcasPar[5][0] = rank_com[parI + 2];
+                        marcasPar[5][1] = rank_com[parI + 3];
+                        eleccionesPar[0][0] = handCards[parI];
+                        eleccionesPar[0][1] = handCards[parI + 1];
+                        eleccionesPar[1][0] = handCards[parI];
+                        eleccionesPar[1][1] = handCards[parI + 2];
+                        eleccionesPar[2][0] = handCards[parI];
+                        eleccionesPar[2][1] = handCards[parI + 3];
+                        eleccionesPar[3][0] = handCards[parI + 1];
+                        eleccionesPar[3][1] = handCards[parI + 2];
+                        eleccionesPar[4][0] = handCards[parI + 1];
+                        eleccionesPar[4][1] = handCards[parI + 3];
+                        eleccionesPar[5][0] = handCards[parI + 2];
+                        eleccionesPar[5][1] = handCards[parI + 3];
                     } else if (parI < cartasE.length() - 2 && cartasE.charAt(parI + 2) == o) {
-                        aa2_idx = 2;
-                        aa2 = new char[3][2];
-                        aa22 = new Carta[3][2];
+                        casoPar = 2;
+                        marcasPar = new char[3][2];
+                        eleccionesPar = new Carta[3][2];
 
-                        aa2[0][0] = rank_com[parI];
-                        aa2[0][1] = rank_com[parI + 1];
-                        aa2[1][0] = rank_com[parI];
-                        aa2[1][1] = rank_com[parI + 2];
-                        aa2[2][0] = rank_com[parI + 1];
-                        aa2[2][1] = rank_com[parI + 2];
-                        aa22[0][0] = handCards[parI];
-                        aa22[0][1] = handCards[parI + 1];
-                        aa22[1][0] = handCards[parI];
-                        aa22[1][1] = handCards[parI + 2];
-                        aa22[2][0] = handCards[parI + 1];
-                        aa22[2][1] = handCards[parI + 2];
+                        marcasPar[0][0] = rank_com[parI];
+                        marcasPar[0][1] = rank_com[parI + 1];
+                        marcasPar[1][0] = rank_com[parI];
+                        marcasPar[1][1] = rank_com[parI + 2];
+                        marcasPar[2][0] = rank_com[parI + 1];
+                        marcasPar[2][1] = rank_com[parI + 2];
+                        eleccionesPar[0][0] = handCards[parI];
+                        eleccionesPar[0][1] = handCards[parI + 1];
+                        eleccionesPar[1][0] = handCards[parI];
+                        eleccionesPar[1][1] = handCards[parI + 2];
+                        eleccionesPar[2][0] = handCards[parI + 1];
+                        eleccionesPar[2][1] = handCards[parI + 2];
                     } else {
-                        aa2_idx = 3;
-                        aa2 = new char[1][2];
-                        aa22 = new Carta[1][2];
-                        aa2[0][0] = rank_com[parI];
-                        aa2[0][1] = rank_com[parI + 1];
-                        aa22[0][0] = handCards[parI];
-                        aa22[0][1] = handCards[parI + 1];
+                        casoPar = 3;
+                        marcasPar = new char[1][2];
+                        eleccionesPar = new Carta[1][2];
+                        marcasPar[0][0] = rank_com[parI];
+                        marcasPar[0][1] = rank_com[parI + 1];
+                        eleccionesPar[0][0] = handCards[parI];
+                        eleccionesPar[0][1] = handCards[parI + 1];
                     }
-                    char[][] aa1;
-                    Carta[][] aa11a;
+                    char[][] marcasCombinaciones;
+                    Carta[][] combinaciones;
 
                     // Each size is the number of triple choices times the number of pair choices,
-                    // e.g. 4 × 6 = 24 or 1 × 3 = 3. It must equal aa3.length * aa2.length, or h
-                    // runs past the end of aa1.
-                    if (aa3_idx == 1 && aa2_idx == 1) {
-                        aa1 = new char[24][5];
-                        aa11a = new Carta[24][5];
-                    } else if (aa3_idx == 1 && aa2_idx == 2) {
-                        aa1 = new char[12][5];
-                        aa11a = new Carta[12][5];
-                    } else if (aa3_idx == 1 && aa2_idx == 3) {
-                        aa1 = new char[4][5];
-                        aa11a = new Carta[4][5];
-                    } else if (aa3_idx == 2 && aa2_idx == 1) {
-                        aa1 = new char[6][5];
-                        aa11a = new Carta[6][5];
-                    } else if (aa3_idx == 2 && aa2_idx == 2) {
-                        aa1 = new char[3][5];
-                        aa11a = new Carta[3][5];
+                    // e.g. 4 × 6 = 24 or 1 × 3 = 3. It must equal marcasTrio.length * marcasPar.length, or h
+                    // runs past the end of marcasCombinaciones.
+                    if (casoTrio == 1 && casoPar == 1) {
+                        marcasCombinaciones = new char[24][5];
+                        combinaciones = new Carta[24][5];
+                    } else if (casoTrio == 1 && casoPar == 2) {
+                        marcasCombinaciones = new char[12][5];
+                        combinaciones = new Carta[12][5];
+                    } else if (casoTrio == 1 && casoPar == 3) {
+                        marcasCombinaciones = new char[4][5];
+                        combinaciones = new Carta[4][5];
+                    } else if (casoTrio == 2 && casoPar == 1) {
+                        marcasCombinaciones = new char[6][5];
+                        combinaciones = new Carta[6][5];
+                    } else if (casoTrio == 2 && casoPar == 2) {
+                        marcasCombinaciones = new char[3][5];
+                        combinaciones = new Carta[3][5];
                     } else {
-                        aa1 = new char[1][5];
-                        aa11a = new Carta[1][5];
+                        marcasCombinaciones = new char[1][5];
+                        combinaciones = new Carta[1][5];
                     }
 
                     // Every full house made of one triple choice and one pair choice
                     int h = 0;
-                    for (int i = 0; i < aa3.length; i++) {
-                        for (int w = 0; w < aa2.length; w++) {
+                    for (int i = 0; i < marcasTrio.length; i++) {
+                        for (int w = 0; w < marcasPar.length; w++) {
                             for (int l = 0; l < 5; l++) {
                                 if (l < 3) {
-                                    aa1[h][l] = aa3[i][l];
-                                    aa11a[h][l] = aa11[i][l];
+                                    marcasCombinaciones[h][l] = marcasTrio[i][l];
+                                    combinaciones[h][l] = eleccionesTrio[i][l];
                                 } else {
-                                    aa1[h][l] = aa2[w][l - 3];
-                                    aa11a[h][l] = aa22[w][l - 3];
+                                    marcasCombinaciones[h][l] = marcasPar[w][l - 3];
+                                    combinaciones[h][l] = eleccionesPar[w][l - 3];
                                 }
                             }
                             h++;
                         }
                     }
                     // A valid combination has at most two 'J' and three 'M' marks
-                    boolean c12;
+                    boolean valida;
                     // The counts are capped at 2 and 3, so the sum reaches 5 only when exactly two
                     // cards are 'J' and three are 'M'. Extra marks of one kind are ignored, so a
                     // combination with three 'J' never passes. aux keeps the first combination
                     // that passes.
-                    for (int i = 0; i < aa1.length; i++) {
+                    for (int i = 0; i < marcasCombinaciones.length; i++) {
                         cntJ = 0;
                         cntM = 0;
-                        c12 = false;
+                        valida = false;
                         for (int w = 0; w < 5; w++) {
-                            char mark = aa1[i][w];
+                            char mark = marcasCombinaciones[i][w];
                             if (mark == 'J' && cntJ < 2) {
                                 cntJ++;
                             } else if (mark == 'M' && cntM < 3) {
                                 cntM++;
                             }
                             if ((cntJ + cntM) == 5) {
-                                c12 = true;
-                                aux = aa11a[i];
+                                valida = true;
+                                aux = combinaciones[i];
                             }
                         }
-                        if (c12) {
+                        if (valida) {
                             break;
                         }
                     }
