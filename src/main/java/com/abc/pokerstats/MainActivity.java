@@ -1323,25 +1323,25 @@ public class MainActivity extends CompatActivity {
             ++i;
         }
         pairCharsUniq = Arrays.copyOfRange(pairCharsUniq, 0, pairCharsUniq.length - doubledCount);
-        int f2345 = String.valueOf(pairCharsUniq).indexOf("DJQKA");
+        int royalIdx = String.valueOf(pairCharsUniq).indexOf("DJQKA");
         char[] suitsOrig = pairs.suits;
         char[] ranks = pairs.ranks;
         char[] colorsOrig = pairs.colors;
 
         straight:
-        if (f2345 >= 0) {
+        if (royalIdx >= 0) {
             if (activity.mode == 1) {
                 // Found beginning
                 int begin = 0;
                 for (int figuresIdx = 0, s23abcLength = chars.length; figuresIdx < s23abcLength; figuresIdx++) {
-                    if (chars[figuresIdx] == pairCharsUniq[f2345]) {
+                    if (chars[figuresIdx] == pairCharsUniq[royalIdx]) {
                         begin = figuresIdx;
                         break;
                     }
                 }
                 int end = 0;
                 for (int figuresIdx = chars.length - 1; figuresIdx >= 0; figuresIdx--) {
-                    if (chars[figuresIdx] == pairCharsUniq[f2345 + 4]) {
+                    if (chars[figuresIdx] == pairCharsUniq[royalIdx + 4]) {
                         end = figuresIdx;
                         break;
                     }
@@ -1350,7 +1350,7 @@ public class MainActivity extends CompatActivity {
                 // These are the counts of the five straight ranks. cntTable[k] is the product of
                 // the counts from k to the end, so counts 2,1,1,3,1 give 6,3,3,3,1, and
                 // cntTable[0] is the number of ways to take one card of each rank.
-                int[] subCountOrig = Arrays.copyOfRange(cnt, f2345, f2345 + 5);
+                int[] subCountOrig = Arrays.copyOfRange(cnt, royalIdx, royalIdx + 5);
 
                 // begin is the first card of the lowest straight rank and end is the last card of
                 // the top rank, so the slice holds every copy of the five ranks.
@@ -1368,18 +1368,18 @@ public class MainActivity extends CompatActivity {
                 CharPair[] tableOfCombinations = activity.buildCharCombinations(
                     0, 0, subCountOrig, cntTable, ranksImitation, colors);
                 int j = 0, m = 0;
-                for (CharPair tmpCP : tableOfCombinations) {
+                for (CharPair combination : tableOfCombinations) {
                     j = 0;
                     m = 0;
                     for (int letterIdx = 0; letterIdx < 5; letterIdx++) {
-                        char letter = tmpCP.suits[letterIdx];
+                        char letter = combination.suits[letterIdx];
                         if (letter == 'J' && j < 2) j++;
                         else if (letter == 'M' && m < 3) m++;
                         // Five letters qualify only as 2 J + 3 M, since J is capped at two and M
                         // at three. The result has null suits and carries the pick's letters in
                         // the colors slot.
                         if (j + m == 5) {
-                            return new char[][]{tmpCP.ranks, null, tmpCP.suits};
+                            return new char[][]{combination.ranks, null, combination.suits};
                         }
                     }
                 }
@@ -1395,7 +1395,7 @@ public class MainActivity extends CompatActivity {
             // repeated ranks.
             String sortedRanks = String.valueOf(ranks);
             for (int a = 0; a < 5; ++a) {
-                int at = sortedRanks.indexOf(pairCharsUniq[f2345++]);
+                int at = sortedRanks.indexOf(pairCharsUniq[royalIdx++]);
                 ranksResult[a] = ranks[at];
                 suitsResult[a] = suitsOrig[at];
                 colorsResult[a] = colorsOrig[at];
@@ -3089,14 +3089,14 @@ public class MainActivity extends CompatActivity {
             this.statusText2.setTextColor(ColorResolver.Compat.getColor(this.activity, R.color.colorAmarilloClaro));
             // Starts as seat 0's hand and follows the leader; its label names the winning hand in
             // the text.
-            Candidate myBest2 = this.evaluateView(this.cardViews[0]);
-            ArrayList<Integer> williner = new ArrayList<>();
-            int willinerCount = 0;
+            Candidate leaderBest = this.evaluateView(this.cardViews[0]);
+            ArrayList<Integer> tiedSeats = new ArrayList<>();
+            int leaderSeat = 0;
 
             for (int i = 0; i < this.playerCount; ++i) {
                 Candidate otherBest = this.evaluateView(this.cardViews[i]);
                 View seatView = this.cardViews[i];
-                View leaderView = this.cardViews[willinerCount];
+                View leaderView = this.cardViews[leaderSeat];
                 Candidate candidate = this.evaluateView(seatView);
                 Candidate leader = this.evaluateView(leaderView);
                 int myHandRank = candidate.index;
@@ -3323,18 +3323,18 @@ public class MainActivity extends CompatActivity {
                 int otherHandRank = ownCards > 0 ? otherBest.index : 0;
                 // A seat that beats the leader becomes the leader and drops the tie list. A seat
                 // that ties a different leader adds both to the list. Seats with index 0 change
-                // nothing, and seat 0 meeting itself at i = 0 is skipped by the willinerCount != i
+                // nothing, and seat 0 meeting itself at i = 0 is skipped by the leaderSeat != i
                 // test.
                 if (otherHandRank != 0 && handState == 1) {
-                    williner.clear();
-                    myBest2 = otherBest;
-                    willinerCount = i;
-                } else if (otherHandRank != 0 && willinerCount != i && handState == 0) {
-                    if (!williner.contains(willinerCount)) {
-                        williner.add(willinerCount);
+                    tiedSeats.clear();
+                    leaderBest = otherBest;
+                    leaderSeat = i;
+                } else if (otherHandRank != 0 && leaderSeat != i && handState == 0) {
+                    if (!tiedSeats.contains(leaderSeat)) {
+                        tiedSeats.add(leaderSeat);
                     }
 
-                    williner.add(i);
+                    tiedSeats.add(i);
                 }
                 // Must go back to "does not beat" for the next seat, since the branches above only
                 // ever move it to 0 or 1.
@@ -3342,48 +3342,48 @@ public class MainActivity extends CompatActivity {
             }
 
             String textopantalla = "";
-            if (williner.size() > 0 && williner.contains(willinerCount)) {
+            if (tiedSeats.size() > 0 && tiedSeats.contains(leaderSeat)) {
                 // Seat 0 is the user's own hand
-                int userIndex = williner.indexOf(0);
+                int userIndex = tiedSeats.indexOf(0);
                 int ultimoelemento = -1;
                 if (userIndex >= 0) {
-                    williner.remove(userIndex);
+                    tiedSeats.remove(userIndex);
                     // Once the user is removed, a single remaining seat uses the two-way wording.
-                    if (williner.size() == 1) {
-                        textopantalla = this.getString(R.string.TextoCuadroMejorJugada0, williner.get(0), myBest2.label);
+                    if (tiedSeats.size() == 1) {
+                        textopantalla = this.getString(R.string.TextoCuadroMejorJugada0, tiedSeats.get(0), leaderBest.label);
                     } else {
                         // All but the last two entries get ", ", the second-to-last is appended
                         // bare, and the last goes to the format separately. For example, [2, 3, 5]
                         // gives "2, 3" and 5, and [2, 3] gives "2" and 3.
-                        for (int n = 0; n < williner.size(); ++n) {
-                            if (williner.size() > 2 && n < williner.size() - 2) {
-                                textopantalla = textopantalla.concat(williner.get(n).toString() + ", ");
-                            } else if (n == williner.size() - 1) {
-                                ultimoelemento = williner.get(n);
+                        for (int n = 0; n < tiedSeats.size(); ++n) {
+                            if (tiedSeats.size() > 2 && n < tiedSeats.size() - 2) {
+                                textopantalla = textopantalla.concat(tiedSeats.get(n).toString() + ", ");
+                            } else if (n == tiedSeats.size() - 1) {
+                                ultimoelemento = tiedSeats.get(n);
                             } else {
-                                textopantalla = textopantalla.concat(williner.get(n).toString());
+                                textopantalla = textopantalla.concat(tiedSeats.get(n).toString());
                             }
                         }
 
-                        textopantalla = this.getString(R.string.TextoCuadroMejorJugada1, textopantalla, ultimoelemento, myBest2.label);
+                        textopantalla = this.getString(R.string.TextoCuadroMejorJugada1, textopantalla, ultimoelemento, leaderBest.label);
                     }
                 } else {
-                    for (int n = 0; n < williner.size(); ++n) {
-                        if (williner.size() > 2 && n < williner.size() - 2) {
-                            textopantalla = textopantalla.concat(williner.get(n).toString() + ", ");
-                        } else if (n == williner.size() - 1) {
-                            ultimoelemento = williner.get(n);
+                    for (int n = 0; n < tiedSeats.size(); ++n) {
+                        if (tiedSeats.size() > 2 && n < tiedSeats.size() - 2) {
+                            textopantalla = textopantalla.concat(tiedSeats.get(n).toString() + ", ");
+                        } else if (n == tiedSeats.size() - 1) {
+                            ultimoelemento = tiedSeats.get(n);
                         } else {
-                            textopantalla = textopantalla.concat(williner.get(n).toString());
+                            textopantalla = textopantalla.concat(tiedSeats.get(n).toString());
                         }
                     }
 
-                    textopantalla = this.getString(R.string.TextoCuadroMejorJugada2, textopantalla, ultimoelemento, myBest2.label);
+                    textopantalla = this.getString(R.string.TextoCuadroMejorJugada2, textopantalla, ultimoelemento, leaderBest.label);
                 }
-            } else if (willinerCount == 0) {
+            } else if (leaderSeat == 0) {
                 textopantalla = this.getString(R.string.TextoCuadroMejorJugada3);
             } else if (this.cardsRemaining != 52) {
-                textopantalla = this.getString(R.string.TextoCuadroMejorJugada4, willinerCount, myBest2.label);
+                textopantalla = this.getString(R.string.TextoCuadroMejorJugada4, leaderSeat, leaderBest.label);
             }
 
             this.statusText2.setText(textopantalla);
