@@ -40,7 +40,7 @@ public final class GameTypeClickListener implements DialogInterface.OnClickListe
             for (Carta carta : main.flopCards) main.tableLayout.removeView(carta);
         }
         // A first deal: layoutPlayers keeps no old seat-0 card (its slots differ per mode).
-        main.soundEnabled = true;
+        main.firstDeal = true;
         String[] juegos = main.getResources().getStringArray(R.array.JuegosTextos);
         ((TextView) main.tableLayout.findViewById(R.id.TextoNombreJuego)).setText(juegos[which]);
         main.showPlayerCountDialog();

@@ -145,7 +145,7 @@ public class MainActivity extends CompatActivity {
     public ConsentInformationImpl adState = null;
 
     public int animDelay = 800;
-    public boolean soundEnabled = true;
+    public boolean firstDeal = true;
     public boolean animating = true;
 
     public boolean active = true;
@@ -989,7 +989,7 @@ public class MainActivity extends CompatActivity {
          * spades, hearts, clubs, diamonds, and the first that qualifies wins. ranks, suits and
          * colors are parallel arrays; suits and colors must be at least as long as ranks.
          */
-        public static char[][] buscarharray(final MainActivity mainActivity, final CardArrays cartas) {
+        public static char[][] findFlush(final MainActivity mainActivity, final CardArrays cartas) {
                 final char[] arraycorazones = new char[]{'C', 'C', 'C', 'C', 'C'};
                 final char[] arraytréboles = new char[]{'T', 'T', 'T', 'T', 'T'};
                 final char[] arrayespadas = new char[]{'P', 'P', 'P', 'P', 'P'};
@@ -2298,7 +2298,7 @@ public class MainActivity extends CompatActivity {
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[3], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                         else applyToView(handViews[3],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
                     }else{
-                        hr=evaluateHand(hole);
+                        hr=findFlush(hole);
                         res=hr.description;
                         if(!res.equals("0")){
                             //No necesita agregar cartas
@@ -2322,7 +2322,7 @@ public class MainActivity extends CompatActivity {
                                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[6], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                                     else applyToView(handViews[6],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
                                 }else{
-                                    hr=bestHand(hole,selectedValue);
+                                    hr=findTwoPair(hole,selectedValue);
                                     res=hr.description;
                                     if(!res.equals("0")){
                                         //Si necesita agregar cartas.
@@ -2465,7 +2465,7 @@ public class MainActivity extends CompatActivity {
                     res = hr.description;
                     if (!res.equals("0")) type = 4;
                     else {
-                        hr = evaluateHand(cards); // flush detection
+                        hr = findFlush(cards);
                         res = hr.description;
                         if (!res.equals("0")) type = 5;
                         else {
@@ -2477,7 +2477,7 @@ public class MainActivity extends CompatActivity {
                                 res = hr.description;
                                 if (!res.equals("0")) type = 7;
                                 else {
-                                    hr = bestHand(cards, n);
+                                    hr = findTwoPair(cards, n);
                                     res = hr.description;
                                     if (!res.equals("0")) type = 8;
                                     else {
@@ -2702,7 +2702,7 @@ public class MainActivity extends CompatActivity {
             cardViews[i].post(new SeatLayoutRunnable(this, finalI, paintDrawable));
 
             // Restaura la carta que tenia el primer jugador
-            if (!isAllDeleted && !soundEnabled) {
+            if (!isAllDeleted && !firstDeal) {
                 if (cardX1 != null && cardX1.rank != 0x00 && cardX1.suit != 0x00) {
                     firstCards[0].setCard(cardX1.rank, cardX1.suit);
                 }
@@ -2717,7 +2717,7 @@ public class MainActivity extends CompatActivity {
                 } else {
                     secondCards[i].setLayoutParams(cartaMiParams);
                 }
-                if (!isAllDeleted && !soundEnabled) {
+                if (!isAllDeleted && !firstDeal) {
                     if (cardX2 != null && cardX2.rank != 0x00 && cardX2.suit != 0x00) {
                         secondCards[0].setCard(cardX2.rank, cardX2.suit);
                     }
@@ -2733,7 +2733,7 @@ public class MainActivity extends CompatActivity {
                 } else {
                     thirdCards[i].setLayoutParams(cartaMiParams);
                 }
-                if (!isAllDeleted && !soundEnabled) {
+                if (!isAllDeleted && !firstDeal) {
                     if (cardX3 != null && cardX3.rank != 0x00 && cardX3.suit != 0x00) {
                         thirdCards[0].setCard(cardX3.rank, cardX3.suit);
                     }
@@ -2749,7 +2749,7 @@ public class MainActivity extends CompatActivity {
                 } else {
                     fourthCards[i].setLayoutParams(cartaMiParams);
                 }
-                if (!isAllDeleted && !soundEnabled) {
+                if (!isAllDeleted && !firstDeal) {
                     if (cardX4 != null && cardX4.rank != 0x00 && cardX4.suit != 0x00) {
                         fourthCards[0].setCard(cardX4.rank, cardX4.suit);
                     }
@@ -2765,7 +2765,7 @@ public class MainActivity extends CompatActivity {
                 } else {
                     fifthCards[i].setLayoutParams(cartaMiParams);
                 }
-                if (!isAllDeleted && !soundEnabled) {
+                if (!isAllDeleted && !firstDeal) {
                     if (cardX5 != null && cardX5.rank != 0x00 && cardX5.suit != 0x00) {
                         fifthCards[0].setCard(cardX5.rank, cardX5.suit);
                     }
@@ -2853,9 +2853,9 @@ public class MainActivity extends CompatActivity {
         }
 
         int[] times = new int[playerCount];
-        // When seat 0's cards were restored and sounds are off, seat 0 jumps into place instead of
+        // When seat 0's cards were restored and it is not a first deal, seat 0 jumps into place instead of
         // animating.
-        if (isAllDeleted || soundEnabled) {
+        if (isAllDeleted || firstDeal) {
             times[0] = iniT;
         } else {
             times[0] = 0;
@@ -4017,17 +4017,17 @@ public class MainActivity extends CompatActivity {
 		// mode indexes JuegosTextos, so it must stay within that array's length.
 		textoNombreJuego.setText(modalidadesCorto[mode]);
 
-		// Animation runs only outside mode 2 and with soundEnabled set, with the delay reset to
+		// Animation runs only outside mode 2 and on a first deal, with the delay reset to
 		// 800 ms each time.
-		if (mode != 2 && soundEnabled) {
+		if (mode != 2 && firstDeal) {
 			animDelay = 800;
 			animateTableCards();
 		}
 
 		layoutPlayers(false, true);
-		// Instructions are shown only when active and soundEnabled is off; otherwise everything is
+		// Instructions are shown only when active and it is not a first deal; otherwise everything is
 		// marked computed and revealed and the odds are recalculated at once.
-		if (active && !soundEnabled) {
+		if (active && !firstDeal) {
 			updateInstructionText();
 		} else {
 			calcDone = true;
@@ -4038,7 +4038,7 @@ public class MainActivity extends CompatActivity {
 			calculateOdds();
 			// Cleared last, after the checks above have read it, so later calls skip the animation
 			// until it is set again.
-			soundEnabled = false;
+			firstDeal = false;
 		}
 	}
 
@@ -4581,7 +4581,7 @@ public class MainActivity extends CompatActivity {
 		cardSuitDialog.getWindow().setLayout((int) (AppResources.screenWidth * 0.6F), -2);
 	}
 
-	public final HandResult evaluateHand(Carta[] cartas) {
+	public final HandResult findFlush(Carta[] cartas) {
 		String[] contains = new String[]{"PPPPP", "CCCCC", "TTTTT", "DDDDD"};
 		HandView Jugada = sortAndEncode(cartas, 0);
 		String ranks = Jugada.toStrings()[0], suits = Jugada.toStrings()[1];
@@ -5001,7 +5001,7 @@ public class MainActivity extends CompatActivity {
 
 
     // --------------------------------------------------------------------
-    // MÉTODO: bestHand()
+    // MÉTODO: findTwoPair()
     // Busca una doble pareja con las cartas actuales.
     //
     // EN ESENCIA:
@@ -5016,7 +5016,7 @@ public class MainActivity extends CompatActivity {
     //    Si no encontró jugada: devuelve ([descripcion] = "0", [cards] = null).
     // --------------------------------------------------------------------
 
-    public final HandResult bestHand(Carta[] cartas, int num_cartas) {
+    public final HandResult findTwoPair(Carta[] cartas, int num_cartas) {
 
         // Parejas posibles, de mayor a menor rank
         String[] jugadas = {
@@ -6375,7 +6375,7 @@ public class MainActivity extends CompatActivity {
         if (findStraightFlush(this, bySuitLow) != null) return 2;
         if (findQuads(this, byValueHigh) != null) return 3;
         if (fullHouseCards(this, byValueLow) != null) return 4;
-        if (buscarharray(this, bySuitHigh) != null) return 5;
+        if (findFlush(this, bySuitHigh) != null) return 5;
         if (findStraight(this, byValueHigh, byValueLow) != null) return 6;
         if (findTrips(this, byValueHigh) != null) return 7;
         if (findTwoPair(this, byValueHigh) != null) return 8;
