@@ -14,12 +14,12 @@ public class AdLoadHandler extends AdLoadCallback {
 
     @Override
     public final void onAdLoaded(FullScreenAd ad) {
-        main.calculator = ad;
+        main.interstitialAd = ad;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadError error) {
-        main.calculator = null;
+        main.interstitialAd = null;
         AppResources.logError(main, "ad " + adUnitId + ": " + error.code);
     }
 }

@@ -21,7 +21,7 @@ public final class RadioButtonsRunnable implements Runnable {
     public final RadioButton[] buttons;
 
     /**
-     * height and width come in the order createRadioButtons passes them (its checked and nextId).
+     * height and width come in the order createRadioButtons passes them.
      */
     public RadioButtonsRunnable(MainActivity main, RadioGroup group, Drawable[] drawables, int height, int width,
                                 RadioGroup.LayoutParams lp, RadioButton[] buttons) {

@@ -162,7 +162,7 @@ public class MainActivity extends CompatActivity {
     public int completedCount = 0;
     public int bestRank = 0;
     public long[] drawCounts;
-    public FullScreenAd calculator;
+    public FullScreenAd interstitialAd;
     public String lastMessage = "";
     public boolean calcDone = false;
 
@@ -174,7 +174,7 @@ public class MainActivity extends CompatActivity {
     public View[] cardViews, handViews;
     public String firstPlayerName;
     public int handCount, currentStreet, selectedValue = 0, handCounts[], callCount = 0;
-    public long selectedSlot;
+    public long opponentHandCount;
     public float[] cardAngles = null, cardScales = null;
     public int[] hitOdds = null, drawRatios = null;
     public char rankSymbol;
@@ -786,14 +786,14 @@ public class MainActivity extends CompatActivity {
                                 Tcc3[i].setVisibility(View.GONE);
                         }
                 } else {
-                        Tcc3[0].setText(mainActivity.selectedSlot + "");
+                        Tcc3[0].setText(mainActivity.opponentHandCount + "");
                         if (!calcularAciertos) {
                                 for (int i = 1; i < Tcc3.length; i++){
                                         Tcc3[i].setText(mainActivity.drawCounts[i - 1] + " (" + String.format("%.2f", mainActivity.cardScales[i - 1]) + "%)");
                                 }
                         } else {
                                 for (int i = 1; i < Tcc3.length; i++){
-                                        if (mainActivity.drawRatios[i - 1] < mainActivity.selectedSlot){
+                                        if (mainActivity.drawRatios[i - 1] < mainActivity.opponentHandCount){
                                                 Tcc3[i].setText(mainActivity.drawRatios[i - 1] + ":1");
                                         } else {
                                                 Tcc3[i].setText("-");
@@ -973,12 +973,12 @@ public class MainActivity extends CompatActivity {
                 if (!adFree) {
                         // The first restart with no ad loaded only starts loading and returns. A
                         // later restart shows it when adState allows, or when there is no adState.
-                        if (mainActivity.calculator == null) {
+                        if (mainActivity.interstitialAd == null) {
                                 mainActivity.loadAd("ca-app-pub-0000000000000000/0000000000");
                                 return;
                         }
                         if ((mainActivity.adState == null) || (mainActivity.adState.canRequestAds())) {
-                                mainActivity.calculator.show(mainActivity.activity);
+                                mainActivity.interstitialAd.show(mainActivity.activity);
                         }
                 }
         }
@@ -1868,11 +1868,11 @@ public class MainActivity extends CompatActivity {
         drawRatios = new int[handCounts.length];
         for (int i = 0; i < handCounts.length; ++i) {
             float handPercent = (float) handCounts[i] * 100.0F / (float) handCount;
-            float drawPercent = (float) drawCounts[i] * 100.0F / (float) selectedSlot;
+            float drawPercent = (float) drawCounts[i] * 100.0F / (float) opponentHandCount;
             cardAngles[i] = handPercent;
             cardScales[i] = drawPercent;
             hitOdds[i] = Math.round(handCount / (float) handCounts[i]) - 1;
-            drawRatios[i] = Math.round((float) selectedSlot / drawCounts[i]) - 1;
+            drawRatios[i] = Math.round((float) opponentHandCount / drawCounts[i]) - 1;
             if (i < handCounts.length - 1) {
                 if (!useEmpty) {
                     if (handCounts[i] == 0) {
@@ -2604,16 +2604,16 @@ public class MainActivity extends CompatActivity {
         mainSet.setStartDelay(animDelay);
         mainSet.start();
     }
-    public final RadioButton[] createRadioButtons(final RadioGroup group, final Drawable[] viewsDrawables, final int nextId, final int checked) {
+    public final RadioButton[] createRadioButtons(final RadioGroup group, final Drawable[] drawables, final int width, final int height) {
         final RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 
-        RadioButton[] buttons = new RadioButton[viewsDrawables.length];
+        RadioButton[] buttons = new RadioButton[drawables.length];
         // Arrays.fill stores the same RadioButton reference in every slot.
         Arrays.fill(buttons, new RadioButton(activity));
 
         // post runs the runnable later on the UI thread, so anything it does to buttons happens
         // after this method has returned.
-        group.post(new RadioButtonsRunnable(this,group,viewsDrawables,checked,nextId,lp,buttons));
+        group.post(new RadioButtonsRunnable(this,group,drawables,height,width,lp,buttons));
 
         return buttons;
     }
@@ -2672,9 +2672,9 @@ public class MainActivity extends CompatActivity {
         fifthCards = new Carta[playerCount];
 
         TextView[] textoJugador = new TextView[playerCount];
-        // Only the first numEquipos card slots of each seat are wired. The remaining array entries
+        // Only the first holeCardCount card slots of each seat are wired. The remaining array entries
         // stay null.
-        int numEquipos = AppResources.holeCardCounts[mode];
+        int holeCardCount = AppResources.holeCardCounts[mode];
         for (int i = 0; i < playerCount; i++) {
             cardViews[i] = inflater.inflate(R.layout.jugador, null);
             cardViews[i].setOnClickListener(playerClickListener);
@@ -2708,7 +2708,7 @@ public class MainActivity extends CompatActivity {
                 }
             }
 
-            if (numEquipos >= 2) {
+            if (holeCardCount >= 2) {
                 secondCards[i] = (Carta) cardViews[i].findViewById(R.id.carta2Jugador);
                 secondCards[i].setTag("C2J" + i);
                 secondCards[i].setOnClickListener(cardClickListener);
@@ -2724,7 +2724,7 @@ public class MainActivity extends CompatActivity {
                 }
             }
 
-            if (numEquipos >= 3) {
+            if (holeCardCount >= 3) {
                 thirdCards[i] = (Carta) cardViews[i].findViewById(R.id.carta3Jugador);
                 thirdCards[i].setTag("C3J" + i);
                 thirdCards[i].setOnClickListener(cardClickListener);
@@ -2740,7 +2740,7 @@ public class MainActivity extends CompatActivity {
                 }
             }
 
-            if (numEquipos >= 4) {
+            if (holeCardCount >= 4) {
                 fourthCards[i] = (Carta) cardViews[i].findViewById(R.id.carta4Jugador);
                 fourthCards[i].setTag("C4J" + i);
                 fourthCards[i].setOnClickListener(cardClickListener);
@@ -2756,7 +2756,7 @@ public class MainActivity extends CompatActivity {
                 }
             }
 
-            if (numEquipos >= 5) {
+            if (holeCardCount >= 5) {
                 fifthCards[i] = (Carta) cardViews[i].findViewById(R.id.carta5Jugador);
                 fifthCards[i].setTag("C5J" + i);
                 fifthCards[i].setOnClickListener(cardClickListener);
@@ -3070,9 +3070,9 @@ public class MainActivity extends CompatActivity {
             // The board is drawn first and the hole cards come from what is left after it. For
             // example, 3 board cards missing from 48 gives C(48, 3) = 17,296 boards, each
             // multiplied by the hole-card sets from the remaining 45.
-            this.selectedSlot = binomial(this.cardsRemaining - boardMissing, holeCardCounts[this.mode]) * baraRemaining;
+            this.opponentHandCount = binomial(this.cardsRemaining - boardMissing, holeCardCounts[this.mode]) * baraRemaining;
         } else {
-            this.selectedSlot = (int) binomial(this.cardsRemaining, cardsPerHand[this.mode] - this.callCount);
+            this.opponentHandCount = binomial(this.cardsRemaining, cardsPerHand[this.mode] - this.callCount);
         }
 
         String[] manosOrdenadas = this.activity.getResources().getStringArray(R.array.NombresJugadas);
@@ -3637,7 +3637,7 @@ public class MainActivity extends CompatActivity {
         // here instead.
         if (this.mode == 1 && handSize != this.selectedValue) {
             this.progressBar.setProgress(0);
-            this.progressBar.setMax((int) this.selectedSlot);
+            this.progressBar.setMax((int) this.opponentHandCount);
         }
 
         Arrays.fill(this.handCounts, 0);
@@ -3695,7 +3695,7 @@ public class MainActivity extends CompatActivity {
             this.animThread = thread;
             this.completedCount = 0;
             this.progressBar.setProgress(0);
-            this.progressBar.setMax((int) this.selectedSlot);
+            this.progressBar.setMax((int) this.opponentHandCount);
             this.progressBar2.setVisibility(View.VISIBLE);
             this.isRevealed = false;
             thread.setPriority(8);
@@ -6476,7 +6476,7 @@ public class MainActivity extends CompatActivity {
 
     /**
      * Any other player's hand: the known board cards plus every combination of the unknown ones
-     * (selectedSlot hands), counted by hand type into drawCounts while progressBar follows. Board
+     * (opponentHandCount hands), counted by hand type into drawCounts while progressBar follows. Board
      * positions come first and are marked 'M', the hole cards after them 'J'. Mode 2 gets no
      * buffers, since it has no board.
      */
@@ -6505,7 +6505,7 @@ public class MainActivity extends CompatActivity {
             runOnUiThread(() -> {
                 if (animThread != current) return;
                 System.arraycopy(found, 0, counts, 0, counts.length);
-                progressBar.setProgress((int) selectedSlot);
+                progressBar.setProgress((int) opponentHandCount);
                 isRevealed = true;
                 finishSearch();
             });

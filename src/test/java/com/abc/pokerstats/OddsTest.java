@@ -113,7 +113,7 @@ public class OddsTest extends AppTestBase {
         // Row AAKKPCPC of BDomaha4C.db over 1,712,304 boards.
         assertEquals("0.116 %,0 %,1.770 %,14.629 %,13.300 %,2.388 %,19.676 %,27.540 %,20.581 %", panel(a));
         // C(43, 4) opponent hole sets times C(48, 5) boards.
-        assertEquals(211315436640L, a.selectedSlot);
+        assertEquals(211315436640L, a.opponentHandCount);
         enter(a, a.flopCards[0], R.id.BA, R.id.PaloD);
         enter(a, a.flopCards[1], R.id.BK, R.id.PaloD);
         enter(a, a.flopCards[2], R.id.B2, R.id.PaloT);
@@ -144,7 +144,7 @@ public class OddsTest extends AppTestBase {
         enter(a, a.fifthCards[0], R.id.B2, R.id.PaloD);
         assertEquals("0 %,0 %,0 %,0 %,0 %,0 %,0 %,100 %,0 %", panel(a));
         assertArrayEquals(new long[]{2, 30, 430, 2422, 2971, 8032, 34644, 75595, 654960, 754853}, a.drawCounts);
-        assertEquals(1533939, a.selectedSlot);
+        assertEquals(1533939, a.opponentHandCount);
         assertEquals(a.getString(R.string.TextoCuadroInstrucciones5c2), a.statusText2.getText().toString());
     }
 

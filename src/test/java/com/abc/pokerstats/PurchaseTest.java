@@ -97,7 +97,7 @@ public class PurchaseTest extends AppTestBase {
     @Test
     public void consentAndAdLoadEndWithoutFill() {
         MainActivity activity = start();
-        assertNull(activity.calculator);
+        assertNull(activity.interstitialAd);
         assertEquals(1, logged("PokerStats", AD));
     }
 
@@ -115,7 +115,7 @@ public class PurchaseTest extends AppTestBase {
         assertTrue(seat != activity.cardViews[0]);
         assertEquals(1, logged("ReviewCompleteListener", "Review error: -1"));
         assertEquals(2, logged("PokerStats", AD));
-        assertNull(activity.calculator);
+        assertNull(activity.interstitialAd);
     }
 
     @Test
