@@ -169,11 +169,11 @@ public class MainActivity extends CompatActivity {
     public LayoutInflater inflater;
     public boolean isRevealed = false;
     public boolean busy = false;
-    public int betAmount = 0;
+    public int knownHoleCards = 0;
     public Carta[] holeCards, firstCards, secondCards, thirdCards, fourthCards, fifthCards, flopCards;
     public View[] cardViews, handViews;
     public String firstPlayerName;
-    public int handCount, currentStreet, selectedValue = 0, handCounts[], callCount = 0;
+    public int handCount, currentStreet, knownCards = 0, handCounts[], knownBoardCards = 0;
     public long opponentHandCount;
     public float[] cardAngles = null, cardScales = null;
     public int[] hitOdds = null, drawRatios = null;
@@ -780,7 +780,7 @@ public class MainActivity extends CompatActivity {
 
                 // The second player column is hidden when play is inactive, or in mode 1 when the
                 // selected value is not this mode's maximum.
-                if ((!mainActivity.active) || ((mainActivity.mode == 1) && (valorJugadaMáxima != mainActivity.selectedValue))) {
+                if ((!mainActivity.active) || ((mainActivity.mode == 1) && (valorJugadaMáxima != mainActivity.knownCards))) {
                         TextoTituloPanel2Jugador.setVisibility(View.GONE);
                         for (int i = 0; i < Tcc3.length; i++){
                                 Tcc3[i].setVisibility(View.GONE);
@@ -1893,9 +1893,9 @@ public class MainActivity extends CompatActivity {
         Carta[] cards = getCardsForView(view);
         int index = parseSeatIndex(view);
         if (index == 0) {
-            betAmount = 0;
-            selectedValue = 0;
-            callCount = 0;
+            knownHoleCards = 0;
+            knownCards = 0;
+            knownBoardCards = 0;
         }
         int activeCount = 0;
         for (Carta card : cards) {
@@ -1903,11 +1903,11 @@ public class MainActivity extends CompatActivity {
             ++activeCount;
             if (index == 0) {
                 if (card.tipo != null && parseBoardIndex(card) >= 0) {
-                    ++callCount;
+                    ++knownBoardCards;
                 } else {
-                    ++betAmount;
+                    ++knownHoleCards;
                 }
-                ++selectedValue;
+                ++knownCards;
             }
         }
         return activeCount;
@@ -2255,8 +2255,8 @@ public class MainActivity extends CompatActivity {
     public final void highlightBestHand(){
         countCards(cardViews[0]);
         outStage=0;
-        // outStage is reset before this early return, so callers read 0 when no value is selected.
-        if(selectedValue==0)return;
+        // outStage is reset before this early return, so callers read 0 when no card is known.
+        if(knownCards==0)return;
         clearBoard();
 
         Carta[] hole=getCardsForView(cardViews[0]);
@@ -2281,9 +2281,9 @@ public class MainActivity extends CompatActivity {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[1], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                 else applyToView(handViews[1],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
             }else{
-                // Here the count argument is selectedValue, where evaluateView passes the number
+                // Here the count argument is knownCards, where evaluateView passes the number
                 // of cards it counted.
-                hr=findFourOfAKind(hole,selectedValue);
+                hr=findFourOfAKind(hole,knownCards);
                 res=hr.description;
                 if(!res.equals("0")){
                     outStage=3;
@@ -2306,7 +2306,7 @@ public class MainActivity extends CompatActivity {
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[4], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                             else applyToView(handViews[4],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
                         }else{
-                            hr=findStraight(hole,selectedValue);//0 si no se ecuentra. no se deben de necesitar cartas
+                            hr=findStraight(hole,knownCards);//0 si no se ecuentra. no se deben de necesitar cartas
                             res=hr.description;
                             if(!res.equals("0")){
                                 //No necesita agregar cartas
@@ -2314,7 +2314,7 @@ public class MainActivity extends CompatActivity {
                                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[5], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                                 else applyToView(handViews[5],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
                             }else{
-                                hr=findThreeOfAKind(hole,selectedValue);
+                                hr=findThreeOfAKind(hole,knownCards);
                                 res=hr.description;
                                 if(!res.equals("0")){
                                     //Si necesita agregar cartas.
@@ -2322,7 +2322,7 @@ public class MainActivity extends CompatActivity {
                                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[6], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                                     else applyToView(handViews[6],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
                                 }else{
-                                    hr=findTwoPair(hole,selectedValue);
+                                    hr=findTwoPair(hole,knownCards);
                                     res=hr.description;
                                     if(!res.equals("0")){
                                         //Si necesita agregar cartas.
@@ -2330,7 +2330,7 @@ public class MainActivity extends CompatActivity {
                                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)tintView(handViews[7], 0, 75, R.color.colorVerdeOscuro, BlendMode.DST_ATOP);
                                         else applyToView(handViews[7],0,75,R.color.colorVerdeOscuro, PorterDuff.Mode.DST_ATOP);
                                     }else{
-                                        hr=evaluatePair(hole,selectedValue);
+                                        hr=evaluatePair(hole,knownCards);
                                         res=hr.description;
                                         if(!res.equals("0")){
                                             //Si necesita agregar cartas.
@@ -3059,20 +3059,20 @@ public class MainActivity extends CompatActivity {
         this.busy = true;
         this.countCards(this.cardViews[0]);
         int[] cardsPerHand = AppResources.handSizes;
-        int missingCards = cardsPerHand[this.mode] - this.selectedValue;
+        int missingCards = cardsPerHand[this.mode] - this.knownCards;
         // Ways to draw the missing cards from those left in the deck. For example, 5 missing from
         // 50 gives C(50, 5) = 2,118,760. The long result is narrowed to int.
         this.handCount = (int) binomial(this.cardsRemaining, missingCards);
         int[] holeCardCounts = AppResources.holeCardCounts;
         if (this.mode == 1) {
-            int boardMissing = cardsPerHand[this.mode] - holeCardCounts[this.mode] - this.callCount;
+            int boardMissing = cardsPerHand[this.mode] - holeCardCounts[this.mode] - this.knownBoardCards;
             long baraRemaining = binomial(this.cardsRemaining, boardMissing);
             // The board is drawn first and the hole cards come from what is left after it. For
             // example, 3 board cards missing from 48 gives C(48, 3) = 17,296 boards, each
             // multiplied by the hole-card sets from the remaining 45.
             this.opponentHandCount = binomial(this.cardsRemaining - boardMissing, holeCardCounts[this.mode]) * baraRemaining;
         } else {
-            this.opponentHandCount = binomial(this.cardsRemaining, cardsPerHand[this.mode] - this.callCount);
+            this.opponentHandCount = binomial(this.cardsRemaining, cardsPerHand[this.mode] - this.knownBoardCards);
         }
 
         String[] manosOrdenadas = this.activity.getResources().getStringArray(R.array.NombresJugadas);
@@ -3391,7 +3391,7 @@ public class MainActivity extends CompatActivity {
 
         this.bestRank = 0;
         int[] storedHandCounts = OddsTables.handCounts;
-        if (this.selectedValue == 0 && this.cardsRemaining == 52) {
+        if (this.knownCards == 0 && this.cardsRemaining == 52) {
             // Nothing known yet: use the fixed totals for a full deck
             if (this.mode == 0) {
                 // These ten counts sum to 133,784,560 = C(52, 7). They are stored one per hand
@@ -3451,7 +3451,7 @@ public class MainActivity extends CompatActivity {
             return;
         }
 
-        int enteredCards = this.betAmount;
+        int enteredCards = this.knownHoleCards;
         int modeIndex = this.mode;
         int requiredCards = holeCardCounts[modeIndex];
         // Both conditions are needed: exactly the required hole cards, and no other card taken
@@ -3635,17 +3635,17 @@ public class MainActivity extends CompatActivity {
         this.progressBar2.setVisibility(View.VISIBLE);
         // In mode 1 with the hand incomplete no animation thread is started, so the bar is reset
         // here instead.
-        if (this.mode == 1 && handSize != this.selectedValue) {
+        if (this.mode == 1 && handSize != this.knownCards) {
             this.progressBar.setProgress(0);
             this.progressBar.setMax((int) this.opponentHandCount);
         }
 
         Arrays.fill(this.handCounts, 0);
         Carta[] tableCards = this.getCardsForView(this.cardViews[0]);
-        char[] ownRanks = new char[handSize];
-        char[] ownSuits = new char[handSize];
-        char[] ownMarks = new char[handSize];
-        int ownCount = 0;
+        char[] opponentRanks = new char[handSize];
+        char[] opponentSuits = new char[handSize];
+        char[] opponentMarks = new char[handSize];
+        int opponentCount = 0;
 
         // tableCards must not be longer than handSize. A null card, or one missing its rank or
         // suit, leaves '\0' at its index in every buffer.
@@ -3656,17 +3656,17 @@ public class MainActivity extends CompatActivity {
                 cartaSuit[i] = card.suit;
                 if (parseBoardIndex(card) >= 0) {
                     cardPositions[i] = 'M';
-                    ownRanks[ownCount] = tableCards[i].rank;
-                    ownSuits[ownCount] = tableCards[i].suit;
-                    ++ownCount;
+                    opponentRanks[opponentCount] = tableCards[i].rank;
+                    opponentSuits[opponentCount] = tableCards[i].suit;
+                    ++opponentCount;
                 } else {
                     cardPositions[i] = 'J';
                 }
 
                 if (i < 5) {
-                    ownMarks[i] = 'M';
+                    opponentMarks[i] = 'M';
                 } else {
-                    ownMarks[i] = 'J';
+                    opponentMarks[i] = 'J';
                 }
             }
         }
@@ -3682,13 +3682,13 @@ public class MainActivity extends CompatActivity {
         this.calcThread.setPriority(8);
         this.calcThread.start();
         // The animation thread runs unless mode 1 still lacks cards. Only modes 0 and 1 hand it
-        // the user's own cards.
-        if (this.mode != 1 || this.selectedValue == handSize) {
+        // the known board cards.
+        if (this.mode != 1 || this.knownCards == handSize) {
             AnimRunnable runnable = new AnimRunnable(0);
             if (this.mode == 0 || this.mode == 1) {
-                runnable.rankBuffer = ownRanks;
-                runnable.suitBuffer = ownSuits;
-                runnable.markBuffer = ownMarks;
+                runnable.rankBuffer = opponentRanks;
+                runnable.suitBuffer = opponentSuits;
+                runnable.markBuffer = opponentMarks;
             }
 
             Thread thread = new Thread(runnable);
@@ -4056,8 +4056,8 @@ public class MainActivity extends CompatActivity {
             this.statusText2.setText(R.string.Repartidor);
             return;
         }
-        int selValue = this.selectedValue;
-        // A selected value of 0, or any best rank already found, always shows Comenzar, whatever
+        int selValue = this.knownCards;
+        // No known card, or any best rank already found, always shows Comenzar, whatever
         // the stage is.
         if (selValue == 0 || this.bestRank != 0) {
             this.statusText2.setText(R.string.Comenzar);
@@ -4398,7 +4398,7 @@ public class MainActivity extends CompatActivity {
 
     /**
      * Restaurar el estado de cartas según código: 0 vacía el registro, 1 retira las cartas de flopCards,
-     * 2 lo rehace con la primera carta de cada mano y 3 además vuelve a registrar flopCards.
+     * 2 lo rehace con las cartas del jugador 0 y 3 además vuelve a registrar flopCards.
      */
     public final void restoreCardsState(int mode) {
         // The parameter mode shadows the mode field. Values other than 0 to 3 do nothing.
@@ -4421,38 +4421,38 @@ public class MainActivity extends CompatActivity {
                 }
             }
         } else if (mode == 2) {
-            // Slot i holds the first card of hand i. The five cards are collected before the
+            // Slot i holds seat 0's card i + 1. The five cards are collected before the
             // reset, because after the reset the registry starts empty and only these cards are
             // put back.
-            Carta[] tempFlop = new Carta[5];
+            Carta[] seatZeroCards = new Carta[5];
             if (this.firstCards != null && this.firstCards[0] != null && this.firstCards[0].getRank() != 0) {
-                tempFlop[0] = this.firstCards[0];
+                seatZeroCards[0] = this.firstCards[0];
             }
             if (this.secondCards != null && this.secondCards[0] != null && this.secondCards[0].getRank() != 0) {
-                tempFlop[1] = this.secondCards[0];
+                seatZeroCards[1] = this.secondCards[0];
             }
             if (this.thirdCards != null && this.thirdCards[0] != null && this.thirdCards[0].getRank() != 0) {
-                tempFlop[2] = this.thirdCards[0];
+                seatZeroCards[2] = this.thirdCards[0];
             }
             if (this.fourthCards != null && this.fourthCards[0] != null && this.fourthCards[0].getRank() != 0) {
-                tempFlop[3] = this.fourthCards[0];
+                seatZeroCards[3] = this.fourthCards[0];
             }
             if (this.fifthCards != null && this.fifthCards[0] != null && this.fifthCards[0].getRank() != 0) {
-                tempFlop[4] = this.fifthCards[0];
+                seatZeroCards[4] = this.fifthCards[0];
             }
             // The reset must come before registering the cards, or they would be added on top of
             // the old contents.
             restoreCardsState(0);
-            for (int i = 0; i < tempFlop.length; i++) {
-                if (tempFlop[i] != null && tempFlop[i].getRank() != 0) {
-                    registerCard(tempFlop[i]);
+            for (int i = 0; i < seatZeroCards.length; i++) {
+                if (seatZeroCards[i] != null && seatZeroCards[i].getRank() != 0) {
+                    registerCard(seatZeroCards[i]);
                 }
             }
         } else if (mode == 3) {
             if (this.flopCards != null) {
                 // temp keeps flopCards positions and leaves empty slots null. It is filled before
                 // mode 2 runs, and its cards are registered after mode 2, so the registry ends
-                // with the hand leaders plus the flop cards.
+                // with seat 0's cards plus the flop cards.
                 Carta[] temp = new Carta[this.flopCards.length];
                 for (int i = 0; i < this.flopCards.length; i++) {
                     if (this.flopCards[i] != null && this.flopCards[i].getRank() != 0) {
