@@ -34,6 +34,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
@@ -679,7 +680,7 @@ public class MainActivity extends CompatActivity {
                                         if (mainActivity.flopCards[2].rank == '\0') cv[2] = mainActivity.flopCards[2];
                                         // BlendMode exists only from API 29. Older versions use
                                         // the PorterDuff mode with the same SRC_ATOP effect.
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                 mainActivity.tintViewsBlend(cv, cv.length, 75, R.color.colorAzulClaro, BlendMode.SRC_ATOP);
                                         } else {
                                                 mainActivity.tintViews(cv, cv.length, 75, R.color.colorAzulClaro, PorterDuff.Mode.SRC_ATOP);
@@ -687,15 +688,15 @@ public class MainActivity extends CompatActivity {
                                 }
                                 if (mainActivity.bestRank == 2) {
                                         // cv is indexed up to 4, so valoresJugadaMinima for this
-                                        // mode must be at least 5. Only the first three entries
-                                        // are handed to the tint call.
+                                        // mode must be at least 5. The 3 handed to the tint call is
+                                        // the number of flashes.
                                         final Carta[] cv = new Carta[valorJugadaMinima];
                                         if ((mainActivity.firstCards[0] != null) && (mainActivity.firstCards[0].rank == '\0')) cv[0] = mainActivity.firstCards[0];
                                         if ((mainActivity.secondCards[0] != null) && (mainActivity.secondCards[0].rank == '\0')) cv[1] = mainActivity.secondCards[0];
                                         if ((mainActivity.thirdCards[0] != null) && (mainActivity.thirdCards[0].rank == '\0')) cv[2] = mainActivity.thirdCards[0];
                                         if ((mainActivity.fourthCards[0] != null) && (mainActivity.fourthCards[0].rank == '\0')) cv[3] = mainActivity.fourthCards[0];
                                         if ((mainActivity.fifthCards[0] != null) && (mainActivity.fifthCards[0].rank == '\0')) cv[4] = mainActivity.fifthCards[0];
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                 mainActivity.tintViewsBlend(cv, 3, 75, R.color.colorAzulClaro, BlendMode.SRC_ATOP);
                                         } else {
                                                 mainActivity.tintViews(cv, 3, 75, R.color.colorAzulClaro, PorterDuff.Mode.SRC_ATOP);
@@ -710,7 +711,7 @@ public class MainActivity extends CompatActivity {
                                 if (mainActivity.thirdCards[0].rank == '\0') cv[2] = mainActivity.thirdCards[0];
                                 if (mainActivity.fourthCards[0].rank == '\0') cv[3] = mainActivity.fourthCards[0];
                                 if (mainActivity.fifthCards[0].rank == '\0') cv[4] = mainActivity.fifthCards[0];
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         mainActivity.tintViewsBlend(cv, 3, 75, R.color.colorAzulClaro, BlendMode.SRC_ATOP);
                                 } else {
                                         mainActivity.tintViews(cv, 3, 75, R.color.colorAzulClaro, PorterDuff.Mode.SRC_ATOP);
@@ -2919,9 +2920,9 @@ public class MainActivity extends CompatActivity {
 
             // BlendMode tinting needs API 29. Older versions use the PorterDuff equivalent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                tintViewsBlend(cardViews, Color.WHITE, 75, R.color.colorGris, BlendMode.SRC_ATOP);
+                tintViewsBlend(cardViews, ValueAnimator.INFINITE, 75, R.color.colorGris, BlendMode.SRC_ATOP);
             } else {
-                tintViews(cardViews, Color.WHITE, 75, R.color.colorGris, PorterDuff.Mode.SRC_ATOP);
+                tintViews(cardViews, ValueAnimator.INFINITE, 75, R.color.colorGris, PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
@@ -3741,7 +3742,7 @@ public class MainActivity extends CompatActivity {
 
                 // BlendMode exists only from API 29. The return keeps the PorterDuff tint from
                 // being applied on top of it.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.tintViewsBlend(highlighted, 0, 50, R.color.colorNaranja, BlendMode.SRC_ATOP);
                     return;
                 }
@@ -3810,7 +3811,7 @@ public class MainActivity extends CompatActivity {
 
 	public final void showToast(final String message) {
 		// From API 30 custom-view toasts are deprecated, so the shared helper is used instead.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			AppResources.showToast(activity, message);
 		} else {
 			// Toast con una vista de texto propia para un diseño más compacto.
@@ -4480,7 +4481,7 @@ public class MainActivity extends CompatActivity {
 		handResultText.setText("");
 		// BlendMode tinting exists from API 29; older versions use the matching PorterDuff mode
 		// with the same colour.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			tintViewsBlend(handViews, 0, 100, 0, BlendMode.SRC_ATOP);
 			tintViewsBlend(firstCards, 0, 100, 0, BlendMode.SRC_ATOP);
 			tintViewsBlend(secondCards, 0, 100, 0, BlendMode.SRC_ATOP);
@@ -4576,9 +4577,9 @@ public class MainActivity extends CompatActivity {
 		cardValueDialog.dismiss();
 		cardSuitDialog.show();
 
-		// The width is 60% of the screen and -2 is WRAP_CONTENT for the height; it is set after
+		// The width is 60% of the screen and the height wraps the content; it is set after
 		// show() so it applies to the shown window.
-		cardSuitDialog.getWindow().setLayout((int) (AppResources.screenWidth * 0.6F), -2);
+		cardSuitDialog.getWindow().setLayout((int) (AppResources.screenWidth * 0.6F), ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	public final HandResult findFlush(Carta[] cartas) {
@@ -4711,7 +4712,7 @@ public class MainActivity extends CompatActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		final MainActivity activity = this.activity;
 		super.onCreate(savedInstanceState);
-		getAppDelegate().requestWindowFeature(1);
+		getAppDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -4735,7 +4736,7 @@ public class MainActivity extends CompatActivity {
 
 		// From API 30 the resource display metrics are used; older versions read the real display
 		// size, including system bars.
-		if (Build.VERSION.SDK_INT >= 30)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 			metrics = getResources().getDisplayMetrics();
 		else getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 
@@ -4753,7 +4754,7 @@ public class MainActivity extends CompatActivity {
 			} catch (NullPointerException ignored) {
 			}
 
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				WindowInsetsController controller = this.getWindow().getInsetsController();
 				if (controller != null) {
 					controller.hide(WindowInsets.Type.navigationBars() | WindowInsets.Type.statusBars() | WindowInsets.Type.systemBars() | WindowInsets.Type.systemGestures());
