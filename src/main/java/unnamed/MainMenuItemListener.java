@@ -303,7 +303,7 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     MainThreadHelper.mainHandler.post(new PrivacyOptionsNotRequiredCallback(dismissListener));
                     return true;
                 }
-                ConsentFormImpl form = (ConsentFormImpl) formManager.availableForm.get();
+                ConsentFormImpl form = formManager.availableForm.get();
                 if (form == null) {
                     MainThreadHelper.mainHandler.post(new NoFormAvailableCallback(dismissListener));
                     return true;

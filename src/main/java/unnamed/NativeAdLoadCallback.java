@@ -34,7 +34,7 @@ public final class NativeAdLoadCallback implements CompletionCallback {
 
             // With trace logging enabled and a listener present, the trace goes through the
             // listener and is flushed. Otherwise it is built and reported directly.
-            if ((Boolean) LoggingFlags.traceLoggingEnabled.get() && listener != null) {
+            if (LoggingFlags.traceLoggingEnabled.get() && listener != null) {
                 listener.setRequestInfo(loadedAd.request.id);
                 listener.setResponseInfo(loadedAd.response.info);
                 adHolder.setSuccess(true);
@@ -51,7 +51,7 @@ public final class NativeAdLoadCallback implements CompletionCallback {
 
     @Override
     public final void onFailure(Throwable cause) {
-        if ((Boolean) FlagRegistry.instance.store.get(AdFlags.logNativeAdFailures)) {
+        if (FlagRegistry.instance.store.get(AdFlags.logNativeAdFailures)) {
             AdLog.error("Native ad failed to load", cause);
         }
 
@@ -62,7 +62,7 @@ public final class NativeAdLoadCallback implements CompletionCallback {
         loaderContext.executors.getExecutor().execute(new FailureNotifier(this, error));
         ErrorReporter.report(error.code, "NativeAdLoader.onFailure", cause);
         requestBuilder.fail();
-        if (((Boolean) LoggingFlags.traceLoggingEnabled.get()).booleanValue() && listener != null) {
+        if (LoggingFlags.traceLoggingEnabled.get() && listener != null) {
             listener.setError(error);
             adHolder.setThrowable(cause);
             adHolder.setSuccess(false);

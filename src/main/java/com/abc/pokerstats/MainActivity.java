@@ -2682,10 +2682,10 @@ public class MainActivity extends CompatActivity {
             // Tags carry the slot and seat index, for example "C2J3" for the second card of seat
             // 3.
             cardViews[i].setTag("J" + i);
-            textoJugador[i] = (TextView) cardViews[i].findViewById(R.id.textoJugador);
+            textoJugador[i] = cardViews[i].findViewById(R.id.textoJugador);
             // The default label is the string resource followed by the seat index.
             textoJugador[i].setText(getString(R.string.nombresJugadores) + i);
-            firstCards[i] = (Carta) cardViews[i].findViewById(R.id.carta1Jugador);
+            firstCards[i] = cardViews[i].findViewById(R.id.carta1Jugador);
             firstCards[i].setTag("C1J" + i);
             firstCards[i].setOnClickListener(cardClickListener);
             if (i == 0) {
@@ -2710,7 +2710,7 @@ public class MainActivity extends CompatActivity {
             }
 
             if (holeCardCount >= 2) {
-                secondCards[i] = (Carta) cardViews[i].findViewById(R.id.carta2Jugador);
+                secondCards[i] = cardViews[i].findViewById(R.id.carta2Jugador);
                 secondCards[i].setTag("C2J" + i);
                 secondCards[i].setOnClickListener(cardClickListener);
                 if (i == 0) {
@@ -2726,7 +2726,7 @@ public class MainActivity extends CompatActivity {
             }
 
             if (holeCardCount >= 3) {
-                thirdCards[i] = (Carta) cardViews[i].findViewById(R.id.carta3Jugador);
+                thirdCards[i] = cardViews[i].findViewById(R.id.carta3Jugador);
                 thirdCards[i].setTag("C3J" + i);
                 thirdCards[i].setOnClickListener(cardClickListener);
                 if (i == 0) {
@@ -2742,7 +2742,7 @@ public class MainActivity extends CompatActivity {
             }
 
             if (holeCardCount >= 4) {
-                fourthCards[i] = (Carta) cardViews[i].findViewById(R.id.carta4Jugador);
+                fourthCards[i] = cardViews[i].findViewById(R.id.carta4Jugador);
                 fourthCards[i].setTag("C4J" + i);
                 fourthCards[i].setOnClickListener(cardClickListener);
                 if (i == 0) {
@@ -2758,7 +2758,7 @@ public class MainActivity extends CompatActivity {
             }
 
             if (holeCardCount >= 5) {
-                fifthCards[i] = (Carta) cardViews[i].findViewById(R.id.carta5Jugador);
+                fifthCards[i] = cardViews[i].findViewById(R.id.carta5Jugador);
                 fifthCards[i].setTag("C5J" + i);
                 fifthCards[i].setOnClickListener(cardClickListener);
                 if (i == 0) {
@@ -4822,7 +4822,7 @@ public class MainActivity extends CompatActivity {
 
 			for (int a = 0; a < tituloJugada.length; a++) {
 				handViews[a] = inflater.inflate(R.layout.item_panel_info, null);
-				tituloJugadaView[a] = (TextView) handViews[a].findViewById(R.id.TPIa);
+				tituloJugadaView[a] = handViews[a].findViewById(R.id.TPIa);
 				tituloJugadaView[a].setText(tituloJugada[a]);
 				tituloJugadaView[a].setSelected(true);
 				infoValueViews[a] = handViews[a].findViewById(R.id.TPIb);
@@ -5765,7 +5765,7 @@ public class MainActivity extends CompatActivity {
 			sline.charAt(w+2)==sline.charAt(w+3) && sline.charAt(w+3)==sline.charAt(w+4)){
 			if(mode==1){
 				n=0;
-				String marks=String.valueOf(keys.toStrings()[2]);
+				String marks=keys.toStrings()[2];
 				for(j=w;j<w+5;++j) if(marks.charAt(j)=='J')++n;
 				// Same mode 1 rule as in findStraightFlush.
 				if(n!=2){	//MODALIDAD 1

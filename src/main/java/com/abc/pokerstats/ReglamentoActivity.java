@@ -55,7 +55,7 @@ public class ReglamentoActivity extends CompatActivity {
         // Replaces any existing action bar with one backed by the layout's Toolbar. A bar supplied
         // by the window decor is rejected, because the two cannot both be used.
         Toolbar mActionToolBar = findViewById(R.id.toolbar);
-        CompatDelegate appCompatDelegate = (CompatDelegate) getAppDelegate();
+        CompatDelegate appCompatDelegate = getAppDelegate();
         Object o_ = appCompatDelegate.host;
 
         if (o_ instanceof Activity ac) {
