@@ -49,6 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import com.android.billingclient.api.Purchase;
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +132,6 @@ import unnamed.TintAnimatorListener;
 import unnamed.TintUpdateListener;
 import unnamed.UserChoiceListener;
 import unnamed.st;
-import unnamed.xl;
 import unnamed.yd0;
 
 public class MainActivity extends CompatActivity {
@@ -4921,7 +4921,7 @@ public class MainActivity extends CompatActivity {
 			// Only permissions from the first group that are not yet granted are asked for, so the
 			// dialog never appears once all are held.
 			for (int f = 0; f < AppResources.permissions[0].length; f++) {
-				if (xl.a(getApplicationContext(), AppResources.permissions[0][f]) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(getApplicationContext(), AppResources.permissions[0][f]) != PackageManager.PERMISSION_GRANTED) {
 					permisosNecesarios.add(AppResources.permissions[0][f]);
 				}
 			}
