@@ -2,8 +2,6 @@
 package unnamed;
 
 public class SurfaceHost {
-    public static int flags;
-
     public void sendEvent(String event, String... args) {
     }
 }

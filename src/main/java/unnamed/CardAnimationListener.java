@@ -21,8 +21,7 @@ public final class CardAnimationListener extends AnimatorListenerAdapter {
         this.main = main;
         this.index = index;
         this.cardWidth = cardWidth;
-        View[] cards = main.flopCards;
-        this.card = cards[index];
+        this.card = main.flopCards[index];
     }
 
     @Override

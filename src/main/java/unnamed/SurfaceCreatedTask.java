@@ -14,8 +14,6 @@ public final class SurfaceCreatedTask implements Runnable {
   @Override
   public final void run() {
     // Sends the surfaceCreated event to the host with an empty argument array.
-    String[] args = new String[0];
-    int n = SurfaceHost.flags;
-    host.sendEvent("surfaceCreated", args);
+    host.sendEvent("surfaceCreated", new String[0]);
   }
 }

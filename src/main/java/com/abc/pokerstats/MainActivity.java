@@ -1590,10 +1590,8 @@ public class MainActivity extends CompatActivity {
         return null;
     }
 
-    public final void applyToView(View view, int i, int j, int k, PorterDuff.Mode mode) {
-        View[] auxViews = new View[1];
-        auxViews[0] = view;
-        tintViews(auxViews, i, j, k, mode);
+    public final void applyToView(View view, int ms, int alfa, int color, PorterDuff.Mode mode) {
+        tintViews(new View[] { view }, ms, alfa, color, mode);
     }
 
     public static char[][] royalFlushCards(MainActivity activity, CardArrays cards) {
@@ -4393,8 +4391,7 @@ public class MainActivity extends CompatActivity {
             ranks[i] = cards[i].rank;
             suits[i] = cards[i].suit;
         }
-        HandView result = new HandView(ranks, suits, cards);
-        return result;
+        return new HandView(ranks, suits, cards);
     }
 
     /**
@@ -5578,9 +5575,8 @@ public class MainActivity extends CompatActivity {
 	 */
 	public final HandResult findStraight(Carta[] c,int n){
 		String line,sline,s="";
-		int REP=2;
 		String[] cards={"9DJQK","89DJQ","789DJ","6789D","56789","45678","34567","23456","A2345"};
-		HandView keys=sortAndEncode(c,REP);
+		HandView keys=sortAndEncode(c,2);
 		char[] rar=keys.ranks,rax=Arrays.copyOfRange(rar,0,rar.length);
 		char[] sta=keys.suits,stx=Arrays.copyOfRange(sta,0,sta.length);
 		char[] joker=keys.buildMarks();
